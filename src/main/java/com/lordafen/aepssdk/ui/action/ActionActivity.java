@@ -1,0 +1,447 @@
+package com.lordafen.aepssdk.ui.action;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lordafen.aepssdk.data.Bank;
+import com.lordafen.aepssdk.data.Device;
+import com.lordafen.aepssdk.data.ProcessAepsResponse;
+import com.lordafen.aepssdk.data.ResponseData;
+import com.lordafen.aepssdk.ui.scan.ScanFingerPrintActivity;
+import com.lordafen.aepssdk.ui.statement.DisplayMiniStatementActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import unnamed.ActionViewModel;
+import unnamed.AepsManager;
+import unnamed.BankSelectionDialog;
+import unnamed.Constants;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DeviceSelectionDialog;
+import unnamed.Gson;
+import unnamed.Intrinsics;
+import unnamed.LayoutIds;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.MessageDialog;
+import unnamed.PackageUtils;
+import unnamed.StringIds;
+import unnamed.StringsKt;
+import unnamed.ViewIds;
+
+/**
+ * Collects bank, Aadhaar, mobile, amount and device for one AEPS action and passes them to
+ * ScanFingerPrintActivity. It then shows the outcome that the scan screen leaves in the shared
+ * AepsManager instance.
+ */
+public final class ActionActivity extends AppCompatActivity implements BankSelectionDialog.OnBankSelectedListener, DeviceSelectionDialog.OnDeviceSelectedListener {
+    public static final Launcher launcher = new Launcher(null);
+    public ActionViewModel viewModel;
+    public Bank selectedBank;
+    public Device selectedDevice;
+    /**
+     * These defaults stay only when the action extra matches none of the known action strings, for
+     * example action_other or a missing extra.
+     */
+    public String transactionType = "CASH_WITHDRAW";
+    public int transactionMode = 1;
+    /**
+     * Views are looked up on first access through the getters, so no getter may run before
+     * setContentView in onCreate.
+     */
+    public final Lazy close$delegate = LazyKt.lazy(() -> (ImageView) findViewById(ViewIds.close));
+    public final Lazy titleTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(ViewIds.title));
+    public final Lazy bankSelectionLinearLayout$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(ViewIds.bank_selection_layout));
+    public final Lazy bankNameTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(ViewIds.bank_name));
+    public final Lazy aadharTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(ViewIds.aadhar_field));
+    public final Lazy mobileTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(ViewIds.mobile_field));
+    public final Lazy amountTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(ViewIds.amount_field));
+    public final Lazy deviceSelectionLinearLayout$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(ViewIds.device_selection_layout));
+    public final Lazy deviceNameTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(ViewIds.device_name));
+    public final Lazy proceedButton$delegate = LazyKt.lazy(() -> (Button) findViewById(ViewIds.proceed_button));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setContentView must come before initTransactionType, which hides and fills the amount
+        // field. The bank picker opens right away, after the shared state is reset.
+        viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
+        setContentView(LayoutIds.activity_action);
+        initTransactionType();
+        setupClickListeners();
+        resetSdk();
+        showBankDialog();
+    }
+
+    public final LinearLayout getBankSelectionLinearLayout() {
+        Lazy delegate = bankSelectionLinearLayout$delegate;
+        return (LinearLayout) delegate.getValue();
+    }
+
+    public final ImageView getClose() {
+        Lazy delegate = close$delegate;
+        return (ImageView) delegate.getValue();
+    }
+
+    public final TextView getDeviceNameTextView() {
+        Lazy delegate = deviceNameTextView$delegate;
+        return (TextView) delegate.getValue();
+    }
+
+    public final LinearLayout getDeviceSelectionLinearLayout() {
+        Lazy delegate = deviceSelectionLinearLayout$delegate;
+        return (LinearLayout) delegate.getValue();
+    }
+
+    public final TextInputLayout getMobileTextField() {
+        Lazy delegate = mobileTextField$delegate;
+        return (TextInputLayout) delegate.getValue();
+    }
+
+    public final Button getProceedButton() {
+        Lazy delegate = proceedButton$delegate;
+        return (Button) delegate.getValue();
+    }
+
+    public final TextView getTitleTextView() {
+        Lazy delegate = titleTextView$delegate;
+        return (TextView) delegate.getValue();
+    }
+
+    // Maps the requested action to its transaction mode and service code
+    @SuppressLint("SetTextI18n")
+    public final void initTransactionType() {
+        Intent intent = getIntent();
+        String key = Constants.Companion.getActionKey();
+        String stringExtra = intent.getStringExtra(key);
+        // The action extra is compared with localized string resources, so callers must pass the
+        // same resource string. The raw extra is also shown as the title.
+        if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_cash_withdrawal))) {
+            transactionMode = 2;
+            transactionType = "WAP";
+        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_aadhaar_pay))) {
+            transactionMode = 6;
+            transactionType = "WAPY";
+        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_dap))) {
+            transactionMode = 3;
+            transactionType = "DAP";
+        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_balance_enquiry))) {
+            transactionMode = 4;
+            transactionType = "BAP";
+            // Balance enquiry and mini statement take no amount. The field is hidden (8 is
+            // View.GONE) and set to "10", and that text is what gets sent as the amount for these
+            // modes.
+            getAmountTextField().setVisibility(8);
+            EditText editText = getAmountTextField().getEditText();
+            if (editText != null) {
+                editText.setText("10");
+            }
+        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_mini_statement))) {
+            transactionMode = 5;
+            transactionType = "SAP";
+            getAmountTextField().setVisibility(8);
+            EditText editText2 = getAmountTextField().getEditText();
+            if (editText2 != null) {
+                editText2.setText("10");
+            }
+        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_other))) {
+        }
+        TextView titleTextView = getTitleTextView();
+        titleTextView.setText(stringExtra);
+    }
+
+    public final void setupClickListeners() {
+        getBankSelectionLinearLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActionActivity.onBankSelectionClick(ActionActivity.this, view);
+            }
+        });
+        getDeviceSelectionLinearLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActionActivity.onDeviceSelectionClick(ActionActivity.this, view);
+            }
+        });
+        getClose().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActionActivity.onCloseClick(ActionActivity.this, view);
+            }
+        });
+        getProceedButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActionActivity.onProceedClick(ActionActivity.this, view);
+            }
+        });
+    }
+
+    public static final void onBankSelectionClick(ActionActivity this$0, View view) {
+        this$0.showBankDialog();
+    }
+
+    public static final void onDeviceSelectionClick(ActionActivity this$0, View view) {
+        this$0.showDeviceDialog();
+    }
+
+    public static final void onCloseClick(ActionActivity this$0, View view) {
+        this$0.finish();
+    }
+
+    /**
+     * The extras are read only after validateInput returned true. That guarantees a selected bank
+     * and device and a 12-character Aadhaar entry. A missing EditText makes String.valueOf send
+     * the literal text "null".
+     */
+    public static final void onProceedClick(ActionActivity this$0, View view) {
+        if (this$0.validateInput()) {
+            Intent intent = new Intent(this$0, ScanFingerPrintActivity.class);
+            Constants.Companion keys = Constants.Companion;
+            intent.putExtra(keys.getDeviceNameKey(), this$0.selectedDevice.getDevice_name());
+            // The bank travels as Gson JSON, so the receiver must parse it back into a Bank.
+            intent.putExtra(keys.getBankKey(), new Gson().toJson(this$0.selectedBank));
+            intent.putExtra(keys.getTransactionTypeKey(), this$0.transactionType);
+            intent.putExtra(keys.getTransactionModeKey(), this$0.transactionMode);
+            EditText mobileEditText = this$0.getMobileTextField().getEditText();
+            intent.putExtra(keys.getMobileKey(), String.valueOf(mobileEditText != null ? mobileEditText.getText() : null));
+            EditText aadharEditText = this$0.getAadharTextField().getEditText();
+            intent.putExtra(keys.getAadharKey(), String.valueOf(aadharEditText != null ? aadharEditText.getText() : null));
+            EditText amountEditText = this$0.getAmountTextField().getEditText();
+            intent.putExtra(keys.getAmountKey(), String.valueOf(amountEditText != null ? amountEditText.getText() : null));
+            // The outcome comes back through onActivityResult under this request code.
+            this$0.startActivityForResult(intent, Constants.Companion.getRequestCode());
+        }
+    }
+
+    // Opens the Play Store page of the device's RD service app when it is not installed
+    public final void openDeviceServiceStore() {
+        // The device name is matched against localized string resources, like the action extra.
+        String deviceName = selectedDevice.getDevice_name();
+        String packageName = "";
+        if (Intrinsics.areEqual(deviceName, getString(StringIds.device_mantra))) {
+            packageName = "com.mantra.rdservice";
+        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_scl))) {
+            packageName = "com.scl.rdservice";
+        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_evolute))) {
+            packageName = "com.evolute.rdservice";
+        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_precision))) {
+            packageName = "com.precision.pb510.rdservice";
+        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_secugen))) {
+            packageName = "com.secugen.rdservice";
+        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_acpl))) {
+            packageName = "com.acpl.registersdk";
+        }
+        PackageUtils packageUtils = PackageUtils.INSTANCE;
+        // If the RD service app is installed, nothing happens. Otherwise the store page opens, and
+        // validateInput still returns true, so the scan screen starts in the same click.
+        if (packageUtils.isPackageInstalled(this, packageName)) {
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("market://details?id=" + packageName));
+        startActivity(intent);
+    }
+
+    public final void resetSdk() {
+        // This runs on every onCreate, including recreation, so it clears the shared AepsManager
+        // instance each time.
+        AepsManager.Companion.getInstance().reset();
+    }
+
+    public final void showBankDialog() {
+        BankSelectionDialog dialog = BankSelectionDialog.Companion.newInstance();
+        dialog.setListener(this);
+        dialog.show(getSupportFragmentManager(), "select_bank");
+    }
+
+    public final void showDeviceDialog() {
+        DeviceSelectionDialog dialog = DeviceSelectionDialog.Companion.newInstance();
+        dialog.setListener(this);
+        dialog.show(getSupportFragmentManager(), "select_device");
+    }
+
+    /**
+     * Checks run in this order: bank, Aadhaar length, mobile, amount, device. The first failure
+     * shows a long toast (1 is Toast.LENGTH_LONG) and returns false. The amount is required only
+     * for cash withdrawal (mode 2), and mobile is only checked for being non-empty.
+     */
+    public final boolean validateInput() {
+        int messageId;
+        if (selectedBank == null) {
+            messageId = StringIds.error_select_bank;
+        } else {
+            EditText aadharEditText = getAadharTextField().getEditText();
+            Editable aadharText = aadharEditText != null ? aadharEditText.getText() : null;
+            // An Aadhaar number has exactly 12 digits
+            if (!TextUtils.isEmpty(aadharText) && aadharText.length() == 12) {
+                EditText mobileEditText = getMobileTextField().getEditText();
+                if (TextUtils.isEmpty(mobileEditText != null ? mobileEditText.getText() : null)) {
+                    messageId = StringIds.error_empty_mobile;
+                } else if (transactionMode == 2 && TextUtils.isEmpty(getAmountTextField().getEditText() != null ? getAmountTextField().getEditText().getText() : null)) {
+                    messageId = StringIds.error_empty_amount;
+                } else if (selectedDevice != null) {
+                    // The store check is a side effect of a successful validation.
+                    openDeviceServiceStore();
+                    return true;
+                } else {
+                    messageId = StringIds.error_select_device;
+                }
+            } else {
+                messageId = StringIds.error_invalid_aadhar;
+            }
+        }
+        Toast.makeText(this, messageId, 1).show();
+        return false;
+    }
+
+    /**
+     * The bank must be non-null, because its name is read immediately.
+     */
+    public final void setBank(Bank bank) {
+        selectedBank = bank;
+        TextView bankNameTextView = getBankNameTextView();
+        bankNameTextView.setText(bank.getBank_name());
+    }
+
+    public final void setDevice(Device device) {
+        selectedDevice = device;
+        TextView deviceNameTextView = getDeviceNameTextView();
+        deviceNameTextView.setText(device.getDevice_name());
+    }
+
+    public final TextView getBankNameTextView() {
+        Lazy delegate = bankNameTextView$delegate;
+        return (TextView) delegate.getValue();
+    }
+
+    public final TextInputLayout getAadharTextField() {
+        Lazy delegate = aadharTextField$delegate;
+        return (TextInputLayout) delegate.getValue();
+    }
+
+    public final TextInputLayout getAmountTextField() {
+        Lazy delegate = amountTextField$delegate;
+        return (TextInputLayout) delegate.getValue();
+    }
+
+    @Override
+    public void onBankSelected(Bank bank) {
+        setBank(bank);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. The response is read from the shared AepsManager, not from the result
+        // Intent. Launcher.start cleared it, so null means the scan screen stored nothing.
+        if (resultCode == -1 && requestCode == Constants.Companion.getRequestCode()) {
+            ProcessAepsResponse response = AepsManager.Companion.getInstance().getProcessAepsResponse();
+            if (response != null) {
+                MessageDialog dialog;
+                if (Intrinsics.areEqual(response.getStatuscode(), "SUCCESS")) {
+                    EditText editText = getAmountTextField().getEditText();
+                    if (editText != null) {
+                        // Inputs are cleared only on SUCCESS. After a failure they stay filled for
+                        // another attempt.
+                        editText.setText("");
+                    }
+                    EditText editText2 = getMobileTextField().getEditText();
+                    if (editText2 != null) {
+                        editText2.setText("");
+                    }
+                    EditText editText3 = getAadharTextField().getEditText();
+                    if (editText3 != null) {
+                        editText3.setText("");
+                    }
+                    ResponseData responseData = response.getData();
+                    String message = "";
+                    // Only modes 2, 4 and 6 build text. Mode 3 gets an empty message, and mode 5
+                    // success skips the dialog altogether.
+                    switch (transactionMode) {
+                        case 2:
+                            message = "Cash Withdrawal\n\n ₹" + responseData.getTransactionValue() + " \n\nBank Balance ₹ " + responseData.getBankAccountBalance() + " \n \n\nTransaction ID : " + responseData.getWalletIpayId() + " \n\n Please handover ₹" + responseData.getTransactionValue() + "  in CASH to the customer";
+                            break;
+                        case 4:
+                            message = "Bank Balance\n\n₹ " + responseData.getBankAccountBalance() + " \n\nTransaction ID : " + responseData.getWalletIpayId() + '\n';
+                            break;
+                        case 6:
+                            message = "Aadhaar Pay \n\n ₹" + responseData.getTransactionValue() + " \n\nBank Balance ₹ " + responseData.getBankAccountBalance() + " \n \n\nTransaction ID : " + responseData.getWalletIpayId() + " \n\n Please handover ₹" + responseData.getTransactionValue() + "  in CASH to the customer";
+                            break;
+                        default:
+                            break;
+                    }
+                    dialog = MessageDialog.Companion.newInstance(message, true, response.getPrinturl(), response.getPdfurl());
+                } else {
+                    // On failure the dialog shows getStatus(), not the status code.
+                    dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, response.getStatus(), false, null, null, 14, null);
+                }
+                // A successful mini statement is shown on its own screen instead of the dialog
+                if (transactionMode == 5 && Intrinsics.areEqual(response.getStatuscode(), "SUCCESS")) {
+                    DisplayMiniStatementActivity.launcher.start(this, new Gson().toJson(response));
+                } else {
+                    // OK on a result dialog keeps the activity open for the next transaction.
+                    dialog.setOnOkButtonClickListener(new OkButtonListener());
+                    dialog.show(getSupportFragmentManager(), "displayMessageDialog");
+                }
+            } else {
+                // RESULT_OK with no stored response counts as an error and closes the activity.
+                Toast.makeText(this, getString(StringIds.generic_error), 1).show();
+                finish();
+            }
+        }
+        // 0 is RESULT_CANCELED. It is handled for any request code. A missing or blank error
+        // message falls back to generic_error, and OK closes the activity.
+        if (resultCode == 0) {
+            String errorMessage = data != null ? data.getStringExtra(Constants.Companion.getErrorMessageKey()) : null;
+            String message = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? getString(StringIds.generic_error) : errorMessage;
+            MessageDialog dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, message, false, null, null, 14, null);
+            dialog.setOnOkButtonClickListener(new MessageDialog.OnOkButtonClickListener() {
+                @Override
+                public void onOkButtonClicked() {
+                    finish();
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "resultCancelDialog");
+        }
+    }
+
+    @Override
+    public void onDeviceSelected(Device device) {
+        setDevice(device);
+    }
+
+    public static final class Launcher {
+        public Launcher() {
+        }
+
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The stored response is cleared before launch, so onActivityResult never shows a result
+         * left over from an earlier session.
+         */
+        public final void start(Context context, String action) {
+            AepsManager.Companion.getInstance().setProcessAepsResponse(null);
+            Intent intent = new Intent(context, ActionActivity.class);
+            intent.putExtra(Constants.Companion.getActionKey(), action);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package com.lordafen.aepssdk.ui.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordafen.aepssdk.data.DirectLaunchKt;
+import com.lordafen.aepssdk.data.MainMenu;
+import com.lordafen.aepssdk.ui.action.ActionActivity;
+import com.lordafen.aepssdk.util.config.AepsConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AepsLoadingDialog;
+import unnamed.AepsSdk;
+import unnamed.DimenIds;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.LayoutIds;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LoadingState;
+import unnamed.MainActivityViewModel;
+import unnamed.MenuAdapter;
+import unnamed.MenuItemDecoration;
+import unnamed.StringIds;
+import unnamed.ViewIds;
+import unnamed.y20;
+
+/**
+ * Shows the configured AEPS menu in a three-column grid and opens ActionActivity with the name of
+ * the tapped item. When a direct launch is configured and enabled, it instead opens the configured
+ * action once the bank list arrives.
+ */
+public final class MainActivity extends AppCompatActivity implements MenuAdapter.OnMenuItemClickListener {
+
+    /**
+     * These delegates run the view lookups for the getters. Use the getters only after
+     * setContentView in onCreate, because before that findViewById finds no view.
+     */
+    public final Lazy close$delegate;
+    public final Lazy logo$delegate;
+    public final Lazy guideline$delegate;
+    public final Lazy menuRecyclerView$delegate;
+
+    public MainActivityViewModel mainActivityViewModel;
+    public MenuAdapter menuAdapter;
+    public AepsLoadingDialog loadingDialog;
+
+    public MainActivity() {
+        close$delegate = LazyKt.lazy(new Function0<ImageView>() {
+            @Override
+            public final ImageView invoke() {
+                return (ImageView) findViewById(ViewIds.close);
+            }
+        });
+
+        logo$delegate = LazyKt.lazy(new Function0<ImageView>() {
+            @Override
+            public final ImageView invoke() {
+                return (ImageView) findViewById(ViewIds.logo);
+            }
+        });
+
+        guideline$delegate = LazyKt.lazy(new Function0<Guideline>() {
+            @Override
+            public final Guideline invoke() {
+                return (Guideline) findViewById(ViewIds.guideline);
+            }
+        });
+
+        menuRecyclerView$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+            @Override
+            public final RecyclerView invoke() {
+                return (RecyclerView) findViewById(ViewIds.menuRecyclerView);
+            }
+        });
+    }
+
+    public static final void onCloseClick$lambda$5(MainActivity mainActivity, View view) {
+        Intrinsics.f(mainActivity, "this$0");
+        mainActivity.finish();
+    }
+
+    /**
+     * Bank list callback. A null list does nothing. Otherwise the list goes to the SDK instance,
+     * and a direct launch may follow.
+     */
+    public static final void onMenusLoaded$lambda$3(MainActivity mainActivity, List list) {
+        AepsSdk.Companion sdk;
+        Intrinsics.f(mainActivity, "this$0");
+        if (list != null) {
+            sdk = AepsSdk.Companion;
+            sdk.getInstance().setBanks(new ArrayList<>());
+            sdk.getInstance().setBanks(list);
+            AepsConfiguration configuration = sdk.getInstance().getConfiguration();
+            // Direct launch needs both a configured DirectLaunch and its enabled flag. Each known
+            // action opens ActionActivity with the matching menu title string as the name.
+            if (configuration.getDirectLaunch() != null && configuration.getDirectLaunch().isDirectLaunch()) {
+                switch (configuration.getDirectLaunch().getAction()) {
+                    case CASH_WITHDRAWAL:
+                        ActionActivity.launcher.start(mainActivity,
+                                mainActivity.getString(StringIds.aeps_menu_withdrawal));
+                        return;
+                    case AADHAR_PAY:
+                        ActionActivity.launcher.start(mainActivity,
+                                mainActivity.getString(StringIds.aeps_menu_aadhar_pay));
+                        return;
+                    case BALANCE_ENQUIRY:
+                        ActionActivity.launcher.start(mainActivity,
+                                mainActivity.getString(StringIds.aeps_menu_enquiry));
+                        return;
+                    case MINI_STATEMENT:
+                        ActionActivity.launcher.start(mainActivity,
+                                mainActivity.getString(StringIds.aeps_menu_mini_statement));
+                        return;
+                    // Any other action falls through, so the menu grid stays the visible screen.
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    public static final void observeLoadingState$lambda$4(MainActivity mainActivity,
+            LoadingState state) {
+        Intrinsics.f(mainActivity, "this$0");
+        Intrinsics.e(state, "it");
+        mainActivity.updateLoadingState(state);
+    }
+
+    /**
+     * The order matters. The ViewModel must exist before observeViewModel reads it. The layout
+     * must be set before setupViews touches the lazy views. Observing comes last, so a direct
+     * launch can only start once the menu is built.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        mainActivityViewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
+        setContentView(LayoutIds.activity_main);
+        setupViews();
+        bindCloseListener();
+        // These observers are registered with observeForever, so they stay registered whatever the
+        // activity's lifecycle state. If the LiveData already holds a value, its callback runs
+        // during this call.
+        observeViewModel();
+    }
+
+    @Override
+    public void onMenuItemClicked(String name) {
+        Intrinsics.f(name, "name");
+        ActionActivity.launcher.start(this, name);
+    }
+
+    public final void bindCloseListener() {
+        getClose().setOnClickListener(view -> onCloseClick$lambda$5(this, view));
+    }
+
+    public final ImageView getClose() {
+        Object value = close$delegate.getValue();
+        Intrinsics.e(value, "<get-close>(...)");
+        return (ImageView) value;
+    }
+
+    public final RecyclerView getMenuRecyclerView() {
+        Object value = menuRecyclerView$delegate.getValue();
+        Intrinsics.e(value, "<get-menuRecyclerView>(...)");
+        return (RecyclerView) value;
+    }
+
+    public final void observeViewModel() {
+        MainActivityViewModel viewModel = mainActivityViewModel;
+        MainActivityViewModel checkedViewModel = null;
+        if (viewModel == null) {
+            Intrinsics.s("mainActivityViewModel");
+            viewModel = null;
+        }
+        viewModel.getBanks().observeForever(list -> onMenusLoaded$lambda$3(this, list));
+
+        MainActivityViewModel currentViewModel = mainActivityViewModel;
+        if (currentViewModel == null) {
+            Intrinsics.s("mainActivityViewModel");
+        } else {
+            checkedViewModel = currentViewModel;
+        }
+        checkedViewModel.getLoadingState().observeForever(state -> observeLoadingState$lambda$4(this, state));
+    }
+
+    public final void setupMenu() {
+        ArrayList<MainMenu> all = DirectLaunchKt.convertToMainMenu(this,
+                AepsSdk.Companion.getInstance().getConfiguration().getMenus());
+
+        // Three columns per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        this.menuAdapter = new MenuAdapter(this, all, this);
+        RecyclerView menuRecyclerView = getMenuRecyclerView();
+        menuRecyclerView.setLayoutManager(gridLayoutManager);
+        MenuAdapter adapter = menuAdapter;
+        if (adapter == null) {
+            Intrinsics.s("menuAdapter");
+            adapter = null;
+        }
+        menuRecyclerView.setAdapter(adapter);
+        // Spacing comes from the menu_spacing dimension. The decoration is added each time
+        // setupMenu runs, and onCreate runs it once per activity instance.
+        getMenuRecyclerView().addItemDecoration(new MenuItemDecoration(getApplicationContext(), DimenIds.menu_spacing));
+    }
+
+    public final void setupViews() {
+        setupMenu();
+    }
+
+    /**
+     * LOADING creates and shows a new dialog each time and keeps only the newest reference.
+     * DISMISS closes that newest one and does nothing if none was ever shown. Other states are
+     * ignored.
+     */
+    public final void updateLoadingState(LoadingState state) {
+        switch (state) {
+            case LOADING: {
+                AepsLoadingDialog.Companion companion = AepsLoadingDialog.Companion;
+                String string = getString(StringIds.aeps_bank_req_message);
+                Intrinsics.e(string, "getString(R.string.aeps_bank_req_message)");
+                AepsLoadingDialog dialog = companion.newInstance(string);
+                loadingDialog = dialog;
+                if (dialog == null) {
+                    Intrinsics.s("loadingDialog");
+                    dialog = null;
+                }
+                // Shown under the tag "loadingDialog".
+                dialog.show(getSupportFragmentManager(), "loadingDialog");
+                break;
+            }
+            case DISMISS: {
+                y20 dialog = loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.lordafen.scandata;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import unnamed.Intrinsics;
+
+/**
+ * Shows one row per AepsDeviceList entry, with the entry's name. A tap on a row hands that entry
+ * to the listener. The list is held by reference, so any change to it needs the matching notify
+ * call before rows reflect it.
+ */
+public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MenuViewHolder> {
+    private final Context context;
+    private final List<AepsDeviceList> banks;
+    private final OnDeviceItemClickListener onDeviceItemClickListener;
+
+    public interface OnDeviceItemClickListener {
+        void onDeviceSelected(AepsDeviceList aepsDeviceList);
+    }
+
+    public DeviceAdapter(Context context, List<AepsDeviceList> banks,
+            OnDeviceItemClickListener onDeviceItemClickListener) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(banks, "banks");
+        Intrinsics.f(onDeviceItemClickListener, "onDeviceItemClickListener");
+        this.context = context;
+        this.banks = banks;
+        this.onDeviceItemClickListener = onDeviceItemClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.banks.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
+        Intrinsics.f(holder, "holder");
+        // The position must be a valid index into banks. Binding sets only the name text.
+        AepsDeviceList aepsDeviceList = this.banks.get(position);
+        holder.getDeviceNameTextView().setText(aepsDeviceList.getName());
+        // The listener is set again on every bind, so a recycled row reports the entry bound now.
+        // The entry is captured at bind time, so a tap reports that object until the row is bound
+        // again.
+        holder.itemView.setOnClickListener(view -> {
+            onBindViewHolder$lambda$0(this, aepsDeviceList, view);
+        });
+    }
+
+    private static final void onBindViewHolder$lambda$0(DeviceAdapter deviceAdapter,
+            AepsDeviceList aepsDeviceList, View view) {
+        Intrinsics.f(deviceAdapter, "this$0");
+        Intrinsics.f(aepsDeviceList, "$device");
+        deviceAdapter.onDeviceItemClickListener.onDeviceSelected(aepsDeviceList);
+    }
+
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.sf_item_device_selection, parent, false);
+        Intrinsics.e(view, "view");
+        return new MenuViewHolder(view);
+    }
+
+    // A ViewHolder describes an item view and metadata about its place within the
+    // RecyclerView.
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
+        private ImageView deviceImageView;
+        private TextView deviceNameTextView;
+
+        /**
+         * Both views are looked up once per holder here, not on each bind. A layout without either
+         * id cannot be used with this holder.
+         */
+        public MenuViewHolder(View view) {
+            super(view);
+            Intrinsics.f(view, "itemView");
+            View imageView = view.findViewById(R.id.deviceImageView);
+            Intrinsics.e(imageView, "itemView.findViewById(R.id.deviceImageView)");
+            this.deviceImageView = (ImageView) imageView;
+            View textView = view.findViewById(R.id.deviceNameTextView);
+            Intrinsics.e(textView, "itemView.findViewById(R.id.deviceNameTextView)");
+            this.deviceNameTextView = (TextView) textView;
+        }
+
+        public final ImageView getDeviceImageView() {
+            return deviceImageView;
+        }
+
+        public final TextView getDeviceNameTextView() {
+            return deviceNameTextView;
+        }
+
+        public final void setDeviceImageView(ImageView imageView) {
+            Intrinsics.f(imageView, "<set-?>");
+            deviceImageView = imageView;
+        }
+
+        public final void setDeviceNameTextView(TextView textView) {
+            Intrinsics.f(textView, "<set-?>");
+            deviceNameTextView = textView;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. All behaviour is inherited unchanged.
+ */
+public class BaseFragment extends androidx.fragment.app.i {
+}

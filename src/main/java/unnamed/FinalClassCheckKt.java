@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FinalClassCheckKt {
+    public static final boolean isFinalClass(ClassDescriptor classDescriptor) {
+        Intrinsics.g(classDescriptor, "$this$isFinalClass");
+        // Enum classes count as not final even when their modality is FINAL.
+        return classDescriptor.getModality() == Modality.FINAL && classDescriptor.getKind() != ClassKind.ENUM_CLASS;
+    }
+}
