@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static holder for the application context and debug flag. init must run before getContext or the
  * lazy instance is used.

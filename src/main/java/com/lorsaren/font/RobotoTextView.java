@@ -55,7 +55,7 @@ public class RobotoTextView extends AppCompatTextView {
         int format = 13; // default when no attribute is given: Roboto-Regular
 
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttributes.attrIdsH1);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, com.lorsaren.R.styleable.RobotoTextView);
             format = ta.getInt(0, 13);
             // Recycled once the value is read, before the typeface is applied.
             ta.recycle();
