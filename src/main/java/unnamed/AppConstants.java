@@ -23,7 +23,7 @@ public class AppConstants {
     /**
      * No trailing slash here; every path appended to it starts with "/".
      */
-    public static String siteUrl = "https://www.paysite.example";
+    public static String siteUrl = site("https://www.paysite.example");
     public static String pngExtension=".png";
     public static String jpgExtension=".jpg";
     public static String apiBaseUrl=siteUrl+"/ws/mobile/v5";
@@ -133,7 +133,7 @@ public class AppConstants {
     public static String dthBaseUrl = AppConstants.siteUrl + "/ws/dthcon";
     public static String dthPlansUrl = AppConstants.dthBaseUrl + "/getplans";
 
-    public static SessionManager2 sessionManager = null;
+    public static SessionManager sessionManager = null;
     public static String resetPinUrl = AppConstants.apiBaseUrl + "/resetpin";
     public static String resetPinVerifyUrl = AppConstants.apiBaseUrl + "/resetpinverify";
     public static String verifyPinUrl = AppConstants.apiBaseUrl + "/verifypin";
@@ -424,7 +424,7 @@ public class AppConstants {
     public static String keyTranId="tranid";
     public static int zeroInt2=0;
 
-    public static String baseUrlRoot="https://www.paysite.example/";
+    public static String baseUrlRoot=site("https://www.paysite.example/");
     public static String pathV5="ws/mobile/v5/";
     public static String pathRbldmr="ws/rbldmr/";
 
@@ -509,14 +509,14 @@ public class AppConstants {
     public static DialogHelper primaryDialogHelper4=null;
     public static DialogHelper secondaryDialogHelper3=null;
 
-    public static ApiClient apiClient = null;
+    public static PreferenceStore apiClient = null;
 
     public static String ipayName="IPAY";
     /**
      * Another copy of the host literal. siteUrl, baseUrlRoot, this field, dmr6BaseUrl and siteHost
      * are independent of each other, so moving the host means editing each one.
      */
-    public static String ipayBaseUrl="https://www.paysite.example/";
+    public static String ipayBaseUrl=site("https://www.paysite.example/");
     public static String ipayPathV5="ws/mobile/v5/";
     public static String ipayPathDmrV2="ws/ipaydmrv2/";
     public static final String ipayRemitterDetailsUrl=ipayBaseUrl+ipayPathDmrV2+"remitter_details";
@@ -663,7 +663,7 @@ public class AppConstants {
     public static String settlementDeleteUrl=apiBaseUrl+"/deletesettlementaccount";
 
     public static String dmr6Name="DMR6";
-    public static String dmr6BaseUrl="https://www.paysite.example/";
+    public static String dmr6BaseUrl=site("https://www.paysite.example/");
     public static String dmr6Path="ws/dmr6/";
 
     public static final String dmr6RemitterDetailsUrl=dmr6BaseUrl+dmr6Path+"remitter_details";
@@ -701,4 +701,13 @@ public class AppConstants {
     public static String suffixPdfType="?type=pdf";
     public static String invoiceAepsUrl=siteUrl+"/Public/InvoiceAEPS/";
     public static String invoiceUrl=siteUrl+"/Public/Invoice/";
+
+    /**
+     * The site's address in a root URL: the system property lorsaren.site (e.g.
+     * "http://127.0.0.1:8080") takes the place of "https://www.paysite.example" when it is set.
+     */
+    public static String site(String url) {
+        String site = System.getProperty("lorsaren.site");
+        return site == null ? url : url.replace("https://www.paysite.example", site);
+    }
 }

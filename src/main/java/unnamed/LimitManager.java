@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Singleton that fetches per-pipe limits and publishes the parsed list to LimitStore.limits.
  */
-public class LimitManager implements ResponseHandler.SuccessListener<String>, ResponseHandler.ErrorListener {
+public class LimitManager implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "ak0";
 
@@ -23,11 +28,11 @@ public class LimitManager implements ResponseHandler.SuccessListener<String>, Re
     public static SessionStore prefs;
     public RequestQueue requestQueue;
     public Context context;
-    public BalanceRefresher listener;
+    public DialogHelper listener;
 
     public LimitManager(Context context) {
         this.context = context;
-        requestQueue = RequestQueueProvider.get(context).getRequestQueue();
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
     }
 
     /**
@@ -43,7 +48,7 @@ public class LimitManager implements ResponseHandler.SuccessListener<String>, Re
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         if (AppConstants.enabled) Log.e(TAG, "onErrorResponse  :: " + error.toString());
     }
 
@@ -88,11 +93,11 @@ public class LimitManager implements ResponseHandler.SuccessListener<String>, Re
                     LimitStore.limits = limits;
 
                     if (listener != null)
-                        listener.refreshBalance(prefs, null, "1", "2");
+                        listener.refresh(prefs, null, "1", "2");
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().recordMessage(response);
+            ErrorReporter.getInstance().log(response);
             ErrorReporter.getInstance().recordException(e);
             if (AppConstants.enabled) {
                 Log.e(TAG, e.toString());
@@ -106,18 +111,18 @@ public class LimitManager implements ResponseHandler.SuccessListener<String>, Re
 
     public void fetchLimits() {
         // The listener is re-read on every fetch, so the helper current at request time gets
-        // refreshBalance.
+        // refresh.
         listener = AppConstants.primaryDialogHelper3;
         Map<String, String> params = new HashMap<String, String>();
         params.put(AppConstants.keyApiToken, prefs.getApiToken());
         params.put(AppConstants.keyCustId, prefs.getCustId());
         params.put(AppConstants.keyFormat, AppConstants.keyJson);
-        BaseRequest<String> jsonObjectRequest = new LoginRequest(AppConstants.ekoGetCustomersUrl, params,
+        Request<String> jsonObjectRequest = new LoginRequest(AppConstants.ekoGetCustomersUrl, params,
                 this, this);
         if (AppConstants.enabled) {
             Log.e(TAG, AppConstants.ekoGetCustomersUrl + params.toString());
         }
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(300000, 1, 1f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1f));
         requestQueue.add(jsonObjectRequest);
     }
 }

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,23 +20,23 @@ import org.json.JSONObject;
  * PlanHolder.plans. It is used through getInstance, but the constructor is public, so other
  * instances can exist. Those instances share the static helper.
  */
-public class PlanLoader implements i72.b<String>, i72.a {
+public class PlanLoader implements Response.Listener<String>, Response.ErrorListener {
     public static final String LOG_TAG = "ah1";
     /**
      * Set on the first getInstance call only. The Context passed in that call stays held for the
      * life of the instance.
      */
     public static PlanLoader instance;
-    public g62 requestQueue;
+    public RequestQueue requestQueue;
     public Context context;
     /**
      * Assigned only inside getInstance. Constructing PlanLoader directly leaves this unset or
      * keeps the earlier value.
      */
-    public static RechargeData helper;
+    public static SessionStore helper;
     public ApiCallback callback;
     /**
-     * Tags every report sent to od0, so a failure can be matched to its request. It stays "blank"
+     * Tags every report sent to ErrorReporter, so a failure can be matched to its request. It stays "blank"
      * until loadPlans runs.
      */
     public String requestKey = "blank";
@@ -54,29 +59,29 @@ public class PlanLoader implements i72.b<String>, i72.a {
     public static PlanLoader getInstance(Context context) {
         if (instance == null) {
             instance = new PlanLoader(context);
-            helper = new RechargeData(context);
+            helper = new SessionStore(context);
         }
         return instance;
     }
 
     /**
-     * Error side of the request. It runs in place of a() when the request fails.
+     * Error side of the request. It runs in place of onResponse() when the request fails.
      */
     @Override
-    public void b(k33 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            // The callback fires only when both p and p.b are present. Otherwise only the od0
-            // report at the end of the method runs.
-            if (error.p != null && error.p.b != null) {
+            // The callback fires only when both networkResponse and its data are present.
+            // Otherwise only the ErrorReporter report at the end of the method runs.
+            if (error.networkResponse != null && error.networkResponse.data != null) {
                 // Each of 404, 500, 503 and 504 gets its own message. Every other code falls to
                 // errorInternal.
-                if (error.p.a == 404) {
+                if (error.networkResponse.statusCode == 404) {
                     callback.onResult("ERROR", AppConstants.errorNotFound);
-                } else if (error.p.a == 500) {
+                } else if (error.networkResponse.statusCode == 500) {
                     callback.onResult("ERROR", AppConstants.errorGeneric);
-                } else if (error.p.a == 503) {
+                } else if (error.networkResponse.statusCode == 503) {
                     callback.onResult("ERROR", AppConstants.maintenanceMessage);
-                } else if (error.p.a == 504) {
+                } else if (error.networkResponse.statusCode == 504) {
                     callback.onResult("ERROR", AppConstants.errorGatewayTimeout);
                 } else {
                     callback.onResult("ERROR", AppConstants.errorInternal);
@@ -92,7 +97,7 @@ public class PlanLoader implements i72.b<String>, i72.a {
         }
         // Runs on every error, whether or not the callback fired, and tags it with the key of the
         // request in flight.
-        od0.a().d(new Exception(requestKey + " " + error.toString()));
+        ErrorReporter.getInstance().recordException(new Exception(requestKey + " " + error.toString()));
     }
 
     /**
@@ -100,7 +105,7 @@ public class PlanLoader implements i72.b<String>, i72.a {
      * "ERROR" as its first argument.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // A fresh list for every response, so plans from a previous load never mix into this
             // one.
@@ -372,7 +377,7 @@ public class PlanLoader implements i72.b<String>, i72.a {
             callback.onResult("ERROR", "Something wrong happening!!");
             // The whole raw body is reported with the request key so a malformed response can be
             // inspected.
-            od0.a().d(new Exception(requestKey + " " + response));
+            ErrorReporter.getInstance().recordException(new Exception(requestKey + " " + response));
             if (AppConstants.enabled)
                 Log.e(LOG_TAG, e.toString());
         }
@@ -382,24 +387,24 @@ public class PlanLoader implements i72.b<String>, i72.a {
     }
 
     /**
-     * Starts one plan request. The result arrives later through a() or b() and is passed to
-     * callback.
+     * Starts one plan request. The result arrives later through onResponse() or onErrorResponse()
+     * and is passed to callback.
      */
     public void loadPlans(ApiCallback callback, String url, Map<String, String> params) {
         // Only one callback is kept. A second call before the first response arrives sends both
         // results to the newer callback.
         this.callback = callback;
-        // This object is passed twice, once for each interface it implements: a() receives the
-        // response body and b() receives the failure.
-        m52<String> request = new LoginRequest(url, params, this, this);
+        // This object is passed twice, once for each interface it implements: onResponse()
+        // receives the response body and onErrorResponse() receives the failure.
+        Request<String> request = new LoginRequest(url, params, this, this);
         if (AppConstants.enabled)
             Log.e(LOG_TAG, url.toString() + params.toString());
         // Built from the full URL plus the params map, so reports identify the exact request.
         requestKey = url.toString() + params.toString();
-        request.S(new gz(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 300000,
                 1,
                 1f));
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lorsaren.model.NoticeBean;
 
 import java.util.ArrayList;
@@ -12,13 +17,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SessionManager implements i72.b<String>, i72.a {
+public class SessionManager implements Response.Listener<String>, Response.ErrorListener {
    public static SessionManager instance;
    public static SessionStore session;
    public Context context;
    public static final String TAG = "ka1";
    public ApiCallback callback;
-   public g62 requestQueue;
+   public RequestQueue requestQueue;
    public String userName;
    public String password;
    public String loginStatus = "logout";
@@ -28,7 +33,7 @@ public class SessionManager implements i72.b<String>, i72.a {
 
    public SessionManager(Context context) {
       this.context = context;
-      this.requestQueue = RequestQueueProvider.provide(context).getQueue();
+      this.requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
    }
 
    public static SessionManager getInstance(Context context) {
@@ -41,10 +46,10 @@ public class SessionManager implements i72.b<String>, i72.a {
    }
 
    @Override
-   public void b(k33 error) {
+   public void onErrorResponse(VolleyError error) {
       try {
-         if(error.p != null && error.p.b != null) {
-            switch(error.p.a) {
+         if(error.networkResponse != null && error.networkResponse.data != null) {
+            switch(error.networkResponse.statusCode) {
                case 500:
                   this.callback.onResult("ERROR", AppConstants.errorGeneric);
                   break;
@@ -71,11 +76,11 @@ public class SessionManager implements i72.b<String>, i72.a {
          this.callback.onResult("ERROR", AppConstants.errorInternal);
       }
 
-      od0.a().d(new Exception(this.lastRequest + " " + error.toString()));
+      ErrorReporter.getInstance().recordException(new Exception(this.lastRequest + " " + error.toString()));
    }
 
    @Override
-   public void a(String response) {
+   public void onResponse(String response) {
       try {
          this.notices = new ArrayList<NoticeBean>();
          if(response.equals("null") || response.equals("") || response.equals("[]")) {
@@ -356,7 +361,7 @@ public class SessionManager implements i72.b<String>, i72.a {
          }
       } catch (Exception exception) {
          this.callback.onResult("ERROR", "Something wrong happening!!!");
-         od0.a().d(new Exception(this.lastRequest + " " + response));
+         ErrorReporter.getInstance().recordException(new Exception(this.lastRequest + " " + response));
          if(AppConstants.enabled) {
             Log.e(TAG, exception.toString());
          }
@@ -376,13 +381,13 @@ public class SessionManager implements i72.b<String>, i72.a {
       this.password = password;
       this.loggedIn = loggedIn;
       this.loginStatus = loggedIn?"login":"logout";
-      m52<String> loginRequest = new LoginRequest(url, params, this, this);
+      Request<String> loginRequest = new LoginRequest(url, params, this, this);
       if(AppConstants.enabled) {
          Log.e(TAG, url.toString() + params.keySet().toString());
       }
 
       this.lastRequest = url.toString() + params.keySet().toString();
-      loginRequest.S(new gz(300000, 1, 1.0F));
-      this.requestQueue.a(loginRequest);
+      loginRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+      this.requestQueue.add(loginRequest);
    }
 }

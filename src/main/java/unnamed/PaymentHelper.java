@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of AppConstants.paymentHelper, which nothing assigns yet.
+ */
+public interface PaymentHelper {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The app's one Volley queue, built on the application context.
+ */
+public class RequestQueueProvider {
+    public static RequestQueueProvider instance;
+    public RequestQueue requestQueue;
+
+    public RequestQueueProvider(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized RequestQueueProvider getInstance(Context context) {
+        if (instance == null) {
+            instance = new RequestQueueProvider(context);
+        }
+        return instance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+}

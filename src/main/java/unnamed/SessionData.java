@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.lorsaren.model.NoticeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the server sent in this process.
+ */
+public class SessionData {
+    public static List<NoticeBean> notices = new ArrayList<>();
+}
