@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members. All behaviour is inherited unchanged.
  */
-public class BaseFragment extends androidx.fragment.app.i {
+public class BaseFragment extends androidx.fragment.app.Fragment {
 }

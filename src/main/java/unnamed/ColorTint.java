@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+
 public class ColorTint {
 
     public final boolean enabled;
@@ -11,9 +17,9 @@ public class ColorTint {
     public final float density;
 
     public ColorTint(Context context) {
-        this.enabled = AttributeResolver.resolveBoolean(context, ThemeAttrs.tintEnabled, false);
-        this.tintColor = ColorHelper.getColor(context, ThemeAttrs.tintColor, 0);
-        this.targetColor = ColorHelper.getColor(context, ThemeAttrs.targetColor, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.tintColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.targetColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -30,9 +36,9 @@ public class ColorTint {
         float ratio = opacityFor(distance);
         // The tint is blended into the opaque color and the original alpha is restored afterwards,
         // so tinting never changes transparency.
-        int opaqueColor = ColorAlpha.withAlpha(originalColor, 255);
+        int opaqueColor = ColorUtils.setAlphaComponent(originalColor, 255);
         int alpha = Color.alpha(originalColor);
-        return ColorAlpha.withAlpha(ColorHelper.layer(opaqueColor, tintColor, ratio), alpha);
+        return ColorUtils.setAlphaComponent(MaterialColors.layer(opaqueColor, tintColor, ratio), alpha);
     }
 
     public boolean isEnabled() {
@@ -42,7 +48,7 @@ public class ColorTint {
     public final boolean matchesTarget(int color) {
         // The input is compared at alpha 255, so colors that differ only in alpha match the same
         // target.
-        return ColorAlpha.withAlpha(color, 255) == targetColor;
+        return ColorUtils.setAlphaComponent(color, 255) == targetColor;
     }
 
     public int tintIfMatch(int originalColor, float distance) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A type bounded by lowerBound and upperBound. Annotations, member scope, arguments, constructor
  * and nullability all come from getDelegate(), not from either bound directly.
@@ -13,8 +15,8 @@ public abstract class FlexibleType extends TypeBase implements TypeRelation, Fle
 
    public FlexibleType(BoundType lowerBound, BoundType upperBound) {
       super(null);
-      Intrinsics.g(lowerBound, "lowerBound");
-      Intrinsics.g(upperBound, "upperBound");
+      Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
+      Intrinsics.checkNotNullParameter(upperBound, "upperBound");
       this.lowerBound = lowerBound;
       this.upperBound = upperBound;
    }
@@ -62,7 +64,7 @@ public abstract class FlexibleType extends TypeBase implements TypeRelation, Fle
    @Override
    public boolean isSameType(TypeModel type) {
       // Always reports false. The argument is only checked for null.
-      Intrinsics.g(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       return false;
    }
 

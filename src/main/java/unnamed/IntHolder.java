@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class IntHolder {
     public int value;
 
@@ -9,6 +11,6 @@ public final class IntHolder {
     /**
      * The marker is ignored. Both constructors leave value at 0.
      */
-    public IntHolder(InitMarker marker) {
+    public IntHolder(DefaultConstructorMarker marker) {
     }
 }

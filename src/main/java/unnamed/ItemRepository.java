@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Item lookups by key. findItems returns results, and filterItems returns keys, given a filter
  * over Item.
@@ -10,5 +12,5 @@ import java.util.List;
 public interface ItemRepository {
     List<ItemResult> findItems(ItemKey key);
 
-    Collection<ItemKey> filterItems(ItemKey key, vh0<? super Item, Boolean> filter);
+    Collection<ItemKey> filterItems(ItemKey key, Function1<? super Item, Boolean> filter);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 /**
  * RequestError subtype with no extra state. Both constructors pass straight through.
  */
-public class LimitException extends RequestError {
+public class LimitException extends VolleyError {
     public LimitException() {
         super();
     }

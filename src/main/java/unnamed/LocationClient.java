@@ -4,7 +4,14 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
 
 public final class LocationClient extends GoogleApiBase implements FusedLocationClient {
 
@@ -26,22 +33,22 @@ public final class LocationClient extends GoogleApiBase implements FusedLocation
     }
 
     @Override
-    public final Task<Void> removeLocationUpdates(LocationUpdateCallback callback) {
+    public final Task<Void> removeLocationUpdates(LocationCallback callback) {
         // The key is built from the callback and the same simple-name tag used in
         // requestLocationUpdates, so passing the same callback finds that registration. The result
         // is discarded to give a Void task.
-        return unregisterListener(ListenerHolders.createListenerKey(callback, LocationUpdateCallback.class.getSimpleName()), 2418).continueWith(Runnable::run, IgnoreResult.INSTANCE);
+        return unregisterListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418).continueWith(Runnable::run, IgnoreResult.INSTANCE);
     }
 
     @Override
-    public final Task<Void> requestLocationUpdates(LocationRequest locationRequest, LocationUpdateCallback callback, Looper looper) {
+    public final Task<Void> requestLocationUpdates(LocationRequest locationRequest, LocationCallback callback, Looper looper) {
         // With no looper given, the calling thread's looper is used. A thread without one fails
         // the null check.
         if (looper == null) {
             looper = Looper.myLooper();
             Preconditions.checkNotNull(looper, "invalid null looper");
         }
-        return createLocationUpdates(locationRequest, ListenerHolders.createListenerHolder(callback, looper, LocationUpdateCallback.class.getSimpleName()));
+        return createLocationUpdates(locationRequest, ListenerHolders.createListenerHolder(callback, looper, LocationCallback.class.getSimpleName()));
     }
 
     public LocationClient(Context context) {

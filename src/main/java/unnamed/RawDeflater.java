@@ -1,7 +1,15 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.util.zip.Deflater;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.ByteString;
+import okio.DeflaterSink;
+import okio.Sink;
 
 public final class RawDeflater implements Closeable {
 
@@ -27,8 +35,8 @@ public final class RawDeflater implements Closeable {
         return source.rangeEquals(source.size() - suffix.size(), suffix);
     }
 
-    public final void deflate(Buffer buffer) {
-        Intrinsics.g(buffer, "buffer");
+    public final void deflate(Buffer buffer) throws IOException {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // The scratch buffer must be empty on entry. Leftover output from an earlier call fails
         // here.
         if (this.buffer.size() != 0) {
@@ -47,19 +55,19 @@ public final class RawDeflater implements Closeable {
         if (endsWith(output, suffix)) {
             // cut the 4-byte trailer off the deflated output
             long newSize = this.buffer.size() - 4;
-            Buffer.Cursor cursor = Buffer.openCursor(this.buffer, null, 1, null);
+            Buffer.UnsafeCursor cursor = this.buffer.readAndWriteUnsafe();
             try {
-                cursor.resize(newSize);
+                cursor.resizeBuffer(newSize);
             } catch (Throwable e) {
                 // The cursor is closed whether or not resize throws, and the original error still
                 // propagates.
                 try {
                     throw e;
                 } finally {
-                    CloseableSupport.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
-            CloseableSupport.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         } else {
             this.buffer.writeByte(0);
         }
@@ -69,7 +77,7 @@ public final class RawDeflater implements Closeable {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.deflaterSink.close();
     }
 }

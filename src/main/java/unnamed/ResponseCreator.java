@@ -3,32 +3,36 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zav;
+
 public final class ResponseCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcelIn) {
-      ea3 second = null;
-      ar first = null;
-      int end = mb2.v(parcelIn);
+      zav second = null;
+      ConnectionResult first = null;
+      int end = SafeParcelReader.validateObjectHeader(parcelIn);
       int number = 0;
 
       while(parcelIn.dataPosition() < end) {
-         int type = mb2.o(parcelIn);
-         switch (mb2.i(type)) {
+         int type = SafeParcelReader.readHeader(parcelIn);
+         switch (SafeParcelReader.getFieldId(type)) {
             case 1:
-               number = mb2.q(parcelIn, type);
+               number = SafeParcelReader.readInt(parcelIn, type);
                break;
             case 2:
-               first = mb2.c(parcelIn, type, ar.CREATOR);
+               first = SafeParcelReader.createParcelable(parcelIn, type, ConnectionResult.CREATOR);
                break;
             case 3:
-               second = mb2.c(parcelIn, type, ea3.CREATOR);
+               second = SafeParcelReader.createParcelable(parcelIn, type, zav.CREATOR);
                break;
             default:
-               mb2.u(parcelIn, type);
+               SafeParcelReader.skipUnknownField(parcelIn, type);
          }
       }
 
-      mb2.h(parcelIn, end);
+      SafeParcelReader.ensureAtEnd(parcelIn, end);
       return new i93(number, first, second);
    }
 

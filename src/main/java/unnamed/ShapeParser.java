@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+
 import java.io.EOFException;
 
 public class ShapeParser {

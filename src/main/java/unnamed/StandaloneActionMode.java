@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -31,7 +33,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
         this.callback = callback;
         // The menu is built on the view's context. Registering this as its callback routes item
         // selection to onMenuItemSelected.
-        MenuBuilder defaultShowAsAction = new MenuBuilder(view.getContext()).S(1);
+        MenuBuilder defaultShowAsAction = new MenuBuilder(view.getContext()).setDefaultShowAsAction(1);
         this.menu = defaultShowAsAction;
         defaultShowAsAction.setCallback(this);
         // The flag is stored, but isTitleOptional reads the context view, not this field.
@@ -47,7 +49,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
     public void onMenuModeChange(MenuBuilder menuBuilder) {
         // On a menu mode change, onPrepareActionMode re-runs before the context view is told.
         invalidate();
-        this.contextView.l();
+        this.contextView.showOverflowMenu();
     }
 
     @Override
@@ -100,7 +102,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
 
     @Override
     public boolean isTitleOptional() {
-        return this.contextView.j();
+        return this.contextView.isTitleOptional();
     }
 
     @Override
@@ -132,8 +134,8 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
     }
 
     @Override
-    public void setTitleOptional(boolean titleOptional) {
-        super.setTitleOptional(titleOptional);
+    public void setTitleOptionalHint(boolean titleOptional) {
+        super.setTitleOptionalHint(titleOptional);
         this.contextView.setTitleOptional(titleOptional);
     }
 }

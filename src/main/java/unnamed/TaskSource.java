@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Completion side of a task. Callers get it through getTask and complete it only through this
  * source.

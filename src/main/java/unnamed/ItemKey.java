@@ -1,0 +1,10 @@
+package unnamed;
+
+interface ItemKey {
+}
+
+interface ItemResult {
+}
+
+interface Item {
+}

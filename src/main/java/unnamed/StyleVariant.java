@@ -1,0 +1,7 @@
+package unnamed;
+
+interface BaseStyle {
+}
+
+interface StyleVariant {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries the type T.
+ */
+abstract class TypeToken<T> {
+}

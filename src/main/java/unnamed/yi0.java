@@ -1,0 +1,8 @@
+package unnamed;
+
+interface yi0 {
+    a<?> y();
+
+    interface a<T> {
+    }
+}
