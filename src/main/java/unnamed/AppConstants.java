@@ -565,6 +565,9 @@ public class AppConstants {
     public static String keyAadhaarNumber3="aadhaarnumber";
 
     public static String aepsSettingsUrl=AppConstants.apiBaseUrl+"/getsettingsaeps";
+    /** The AEPS SDK's backend: the bank list and one transaction, both identified by the retailer's outlet id. */
+    public static String aepsBanksUrl=AppConstants.siteUrl+"/ws/aeps/banks";
+    public static String aepsTransactionUrl=AppConstants.siteUrl+"/ws/aeps/transaction";
 
     public static String keyRechNumber="RECH_NUMBER";
     public static String keyOpCode="OP_CODE";

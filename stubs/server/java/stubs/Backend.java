@@ -60,6 +60,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         CoreRoutes.register(this);
+        AepsRoutes.register(this);
         server.start();
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per AepsDeviceList entry, with the entry's name. A tap on a row hands that entry
@@ -29,9 +29,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
 
     public DeviceAdapter(Context context, List<AepsDeviceList> banks,
             OnDeviceItemClickListener onDeviceItemClickListener) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(banks, "banks");
-        Intrinsics.f(onDeviceItemClickListener, "onDeviceItemClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(banks, "banks");
+        Intrinsics.checkNotNullParameter(onDeviceItemClickListener, "onDeviceItemClickListener");
         this.context = context;
         this.banks = banks;
         this.onDeviceItemClickListener = onDeviceItemClickListener;
@@ -44,7 +44,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The position must be a valid index into banks. Binding sets only the name text.
         AepsDeviceList aepsDeviceList = this.banks.get(position);
         holder.getDeviceNameTextView().setText(aepsDeviceList.getName());
@@ -58,17 +58,17 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
 
     private static final void onBindViewHolder$lambda$0(DeviceAdapter deviceAdapter,
             AepsDeviceList aepsDeviceList, View view) {
-        Intrinsics.f(deviceAdapter, "this$0");
-        Intrinsics.f(aepsDeviceList, "$device");
+        Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(aepsDeviceList, "$device");
         deviceAdapter.onDeviceItemClickListener.onDeviceSelected(aepsDeviceList);
     }
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sf_item_device_selection, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MenuViewHolder(view);
     }
 
@@ -84,12 +84,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
          */
         public MenuViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View imageView = view.findViewById(R.id.deviceImageView);
-            Intrinsics.e(imageView, "itemView.findViewById(R.id.deviceImageView)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.deviceImageView)");
             this.deviceImageView = (ImageView) imageView;
             View textView = view.findViewById(R.id.deviceNameTextView);
-            Intrinsics.e(textView, "itemView.findViewById(R.id.deviceNameTextView)");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.deviceNameTextView)");
             this.deviceNameTextView = (TextView) textView;
         }
 
@@ -102,12 +102,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
         }
 
         public final void setDeviceImageView(ImageView imageView) {
-            Intrinsics.f(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             deviceImageView = imageView;
         }
 
         public final void setDeviceNameTextView(TextView textView) {
-            Intrinsics.f(textView, "<set-?>");
+            Intrinsics.checkNotNullParameter(textView, "<set-?>");
             deviceNameTextView = textView;
         }
     }

@@ -30,18 +30,16 @@ import unnamed.ActionViewModel;
 import unnamed.AepsManager;
 import unnamed.BankSelectionDialog;
 import unnamed.Constants;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceSelectionDialog;
-import unnamed.Gson;
-import unnamed.Intrinsics;
-import unnamed.LayoutIds;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MessageDialog;
 import unnamed.PackageUtils;
-import unnamed.StringIds;
-import unnamed.StringsKt;
-import unnamed.ViewIds;
+import com.lorsaren.R;
+import kotlin.text.StringsKt;
 
 /**
  * Collects bank, Aadhaar, mobile, amount and device for one AEPS action and passes them to
@@ -63,16 +61,16 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
      * Views are looked up on first access through the getters, so no getter may run before
      * setContentView in onCreate.
      */
-    public final Lazy close$delegate = LazyKt.lazy(() -> (ImageView) findViewById(ViewIds.close));
-    public final Lazy titleTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(ViewIds.title));
-    public final Lazy bankSelectionLinearLayout$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(ViewIds.bank_selection_layout));
-    public final Lazy bankNameTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(ViewIds.bank_name));
-    public final Lazy aadharTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(ViewIds.aadhar_field));
-    public final Lazy mobileTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(ViewIds.mobile_field));
-    public final Lazy amountTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(ViewIds.amount_field));
-    public final Lazy deviceSelectionLinearLayout$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(ViewIds.device_selection_layout));
-    public final Lazy deviceNameTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(ViewIds.device_name));
-    public final Lazy proceedButton$delegate = LazyKt.lazy(() -> (Button) findViewById(ViewIds.proceed_button));
+    public final Lazy close$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.close));
+    public final Lazy titleTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.title));
+    public final Lazy bankSelectionLinearLayout$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.bank_selection_layout));
+    public final Lazy bankNameTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.bank_name));
+    public final Lazy aadharTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.aadhar_field));
+    public final Lazy mobileTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.mobile_field));
+    public final Lazy amountTextField$delegate = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.amount_field));
+    public final Lazy deviceSelectionLinearLayout$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.device_selection_layout));
+    public final Lazy deviceNameTextView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.device_name));
+    public final Lazy proceedButton$delegate = LazyKt.lazy(() -> (Button) findViewById(R.id.proceed_button));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +78,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         // setContentView must come before initTransactionType, which hides and fills the amount
         // field. The bank picker opens right away, after the shared state is reset.
         viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
-        setContentView(LayoutIds.activity_action);
+        setContentView(R.layout.activity_action);
         initTransactionType();
         setupClickListeners();
         resetSdk();
@@ -130,16 +128,16 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         String stringExtra = intent.getStringExtra(key);
         // The action extra is compared with localized string resources, so callers must pass the
         // same resource string. The raw extra is also shown as the title.
-        if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_cash_withdrawal))) {
+        if (Intrinsics.areEqual(stringExtra, getString(R.string.action_cash_withdrawal))) {
             transactionMode = 2;
             transactionType = "WAP";
-        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_aadhaar_pay))) {
+        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_aadhaar_pay))) {
             transactionMode = 6;
             transactionType = "WAPY";
-        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_dap))) {
+        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_dap))) {
             transactionMode = 3;
             transactionType = "DAP";
-        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_balance_enquiry))) {
+        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_balance_enquiry))) {
             transactionMode = 4;
             transactionType = "BAP";
             // Balance enquiry and mini statement take no amount. The field is hidden (8 is
@@ -150,7 +148,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             if (editText != null) {
                 editText.setText("10");
             }
-        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_mini_statement))) {
+        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_mini_statement))) {
             transactionMode = 5;
             transactionType = "SAP";
             getAmountTextField().setVisibility(8);
@@ -158,7 +156,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             if (editText2 != null) {
                 editText2.setText("10");
             }
-        } else if (Intrinsics.areEqual(stringExtra, getString(StringIds.action_other))) {
+        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_other))) {
         }
         TextView titleTextView = getTitleTextView();
         titleTextView.setText(stringExtra);
@@ -233,17 +231,17 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         // The device name is matched against localized string resources, like the action extra.
         String deviceName = selectedDevice.getDevice_name();
         String packageName = "";
-        if (Intrinsics.areEqual(deviceName, getString(StringIds.device_mantra))) {
+        if (Intrinsics.areEqual(deviceName, getString(R.string.device_mantra))) {
             packageName = "com.mantra.rdservice";
-        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_scl))) {
+        } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_scl))) {
             packageName = "com.scl.rdservice";
-        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_evolute))) {
+        } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_evolute))) {
             packageName = "com.evolute.rdservice";
-        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_precision))) {
+        } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_precision))) {
             packageName = "com.precision.pb510.rdservice";
-        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_secugen))) {
+        } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_secugen))) {
             packageName = "com.secugen.rdservice";
-        } else if (Intrinsics.areEqual(deviceName, getString(StringIds.device_acpl))) {
+        } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_acpl))) {
             packageName = "com.acpl.registersdk";
         }
         PackageUtils packageUtils = PackageUtils.INSTANCE;
@@ -283,7 +281,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     public final boolean validateInput() {
         int messageId;
         if (selectedBank == null) {
-            messageId = StringIds.error_select_bank;
+            messageId = R.string.error_select_bank;
         } else {
             EditText aadharEditText = getAadharTextField().getEditText();
             Editable aadharText = aadharEditText != null ? aadharEditText.getText() : null;
@@ -291,18 +289,18 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             if (!TextUtils.isEmpty(aadharText) && aadharText.length() == 12) {
                 EditText mobileEditText = getMobileTextField().getEditText();
                 if (TextUtils.isEmpty(mobileEditText != null ? mobileEditText.getText() : null)) {
-                    messageId = StringIds.error_empty_mobile;
+                    messageId = R.string.error_empty_mobile;
                 } else if (transactionMode == 2 && TextUtils.isEmpty(getAmountTextField().getEditText() != null ? getAmountTextField().getEditText().getText() : null)) {
-                    messageId = StringIds.error_empty_amount;
+                    messageId = R.string.error_empty_amount;
                 } else if (selectedDevice != null) {
                     // The store check is a side effect of a successful validation.
                     openDeviceServiceStore();
                     return true;
                 } else {
-                    messageId = StringIds.error_select_device;
+                    messageId = R.string.error_select_device;
                 }
             } else {
-                messageId = StringIds.error_invalid_aadhar;
+                messageId = R.string.error_invalid_aadhar;
             }
         }
         Toast.makeText(this, messageId, 1).show();
@@ -400,7 +398,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
                 }
             } else {
                 // RESULT_OK with no stored response counts as an error and closes the activity.
-                Toast.makeText(this, getString(StringIds.generic_error), 1).show();
+                Toast.makeText(this, getString(R.string.generic_error), 1).show();
                 finish();
             }
         }
@@ -408,7 +406,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         // message falls back to generic_error, and OK closes the activity.
         if (resultCode == 0) {
             String errorMessage = data != null ? data.getStringExtra(Constants.Companion.getErrorMessageKey()) : null;
-            String message = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? getString(StringIds.generic_error) : errorMessage;
+            String message = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? getString(R.string.generic_error) : errorMessage;
             MessageDialog dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, message, false, null, null, 14, null);
             dialog.setOnOkButtonClickListener(new MessageDialog.OnOkButtonClickListener() {
                 @Override

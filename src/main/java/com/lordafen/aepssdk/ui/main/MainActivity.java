@@ -18,21 +18,18 @@ import com.lordafen.aepssdk.util.config.AepsConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AepsLoadingDialog;
+import com.lordafen.scandata.LoadingDialog;
 import unnamed.AepsSdk;
-import unnamed.DimenIds;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LayoutIds;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LoadingState;
 import unnamed.MainActivityViewModel;
 import unnamed.MenuAdapter;
 import unnamed.MenuItemDecoration;
-import unnamed.StringIds;
-import unnamed.ViewIds;
-import unnamed.y20;
+import com.lorsaren.R;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows the configured AEPS menu in a three-column grid and opens ActionActivity with the name of
@@ -52,40 +49,40 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
     public MainActivityViewModel mainActivityViewModel;
     public MenuAdapter menuAdapter;
-    public AepsLoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public MainActivity() {
         close$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
-                return (ImageView) findViewById(ViewIds.close);
+                return (ImageView) findViewById(R.id.close);
             }
         });
 
         logo$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
-                return (ImageView) findViewById(ViewIds.logo);
+                return (ImageView) findViewById(R.id.logo);
             }
         });
 
         guideline$delegate = LazyKt.lazy(new Function0<Guideline>() {
             @Override
             public final Guideline invoke() {
-                return (Guideline) findViewById(ViewIds.guideline);
+                return (Guideline) findViewById(R.id.guideline);
             }
         });
 
         menuRecyclerView$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
             @Override
             public final RecyclerView invoke() {
-                return (RecyclerView) findViewById(ViewIds.menuRecyclerView);
+                return (RecyclerView) findViewById(R.id.menuRecyclerView);
             }
         });
     }
 
     public static final void onCloseClick$lambda$5(MainActivity mainActivity, View view) {
-        Intrinsics.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.finish();
     }
 
@@ -95,7 +92,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
      */
     public static final void onMenusLoaded$lambda$3(MainActivity mainActivity, List list) {
         AepsSdk.Companion sdk;
-        Intrinsics.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (list != null) {
             sdk = AepsSdk.Companion;
             sdk.getInstance().setBanks(new ArrayList<>());
@@ -107,19 +104,19 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
                 switch (configuration.getDirectLaunch().getAction()) {
                     case CASH_WITHDRAWAL:
                         ActionActivity.launcher.start(mainActivity,
-                                mainActivity.getString(StringIds.aeps_menu_withdrawal));
+                                mainActivity.getString(R.string.aeps_menu_withdrawal));
                         return;
                     case AADHAR_PAY:
                         ActionActivity.launcher.start(mainActivity,
-                                mainActivity.getString(StringIds.aeps_menu_aadhar_pay));
+                                mainActivity.getString(R.string.aeps_menu_aadhar_pay));
                         return;
                     case BALANCE_ENQUIRY:
                         ActionActivity.launcher.start(mainActivity,
-                                mainActivity.getString(StringIds.aeps_menu_enquiry));
+                                mainActivity.getString(R.string.aeps_menu_enquiry));
                         return;
                     case MINI_STATEMENT:
                         ActionActivity.launcher.start(mainActivity,
-                                mainActivity.getString(StringIds.aeps_menu_mini_statement));
+                                mainActivity.getString(R.string.aeps_menu_mini_statement));
                         return;
                     // Any other action falls through, so the menu grid stays the visible screen.
                     default:
@@ -131,8 +128,8 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
     public static final void observeLoadingState$lambda$4(MainActivity mainActivity,
             LoadingState state) {
-        Intrinsics.f(mainActivity, "this$0");
-        Intrinsics.e(state, "it");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(state, "it");
         mainActivity.updateLoadingState(state);
     }
 
@@ -145,7 +142,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         mainActivityViewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
-        setContentView(LayoutIds.activity_main);
+        setContentView(R.layout.activity_main);
         setupViews();
         bindCloseListener();
         // These observers are registered with observeForever, so they stay registered whatever the
@@ -156,7 +153,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
     @Override
     public void onMenuItemClicked(String name) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         ActionActivity.launcher.start(this, name);
     }
 
@@ -166,13 +163,13 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
     public final ImageView getClose() {
         Object value = close$delegate.getValue();
-        Intrinsics.e(value, "<get-close>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-close>(...)");
         return (ImageView) value;
     }
 
     public final RecyclerView getMenuRecyclerView() {
         Object value = menuRecyclerView$delegate.getValue();
-        Intrinsics.e(value, "<get-menuRecyclerView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-menuRecyclerView>(...)");
         return (RecyclerView) value;
     }
 
@@ -180,14 +177,14 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         MainActivityViewModel viewModel = mainActivityViewModel;
         MainActivityViewModel checkedViewModel = null;
         if (viewModel == null) {
-            Intrinsics.s("mainActivityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
             viewModel = null;
         }
         viewModel.getBanks().observeForever(list -> onMenusLoaded$lambda$3(this, list));
 
         MainActivityViewModel currentViewModel = mainActivityViewModel;
         if (currentViewModel == null) {
-            Intrinsics.s("mainActivityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
         } else {
             checkedViewModel = currentViewModel;
         }
@@ -205,13 +202,13 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         menuRecyclerView.setLayoutManager(gridLayoutManager);
         MenuAdapter adapter = menuAdapter;
         if (adapter == null) {
-            Intrinsics.s("menuAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
             adapter = null;
         }
         menuRecyclerView.setAdapter(adapter);
         // Spacing comes from the menu_spacing dimension. The decoration is added each time
         // setupMenu runs, and onCreate runs it once per activity instance.
-        getMenuRecyclerView().addItemDecoration(new MenuItemDecoration(getApplicationContext(), DimenIds.menu_spacing));
+        getMenuRecyclerView().addItemDecoration(new MenuItemDecoration(getApplicationContext(), R.dimen.menu_spacing));
     }
 
     public final void setupViews() {
@@ -226,13 +223,13 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
     public final void updateLoadingState(LoadingState state) {
         switch (state) {
             case LOADING: {
-                AepsLoadingDialog.Companion companion = AepsLoadingDialog.Companion;
-                String string = getString(StringIds.aeps_bank_req_message);
-                Intrinsics.e(string, "getString(R.string.aeps_bank_req_message)");
-                AepsLoadingDialog dialog = companion.newInstance(string);
+                LoadingDialog.Companion companion = LoadingDialog.Companion;
+                String string = getString(R.string.aeps_bank_req_message);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.aeps_bank_req_message)");
+                LoadingDialog dialog = companion.newInstance(string);
                 loadingDialog = dialog;
                 if (dialog == null) {
-                    Intrinsics.s("loadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     dialog = null;
                 }
                 // Shown under the tag "loadingDialog".
@@ -240,7 +237,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
                 break;
             }
             case DISMISS: {
-                y20 dialog = loadingDialog;
+                DialogFragment dialog = loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

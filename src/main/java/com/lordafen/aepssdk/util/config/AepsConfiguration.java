@@ -7,7 +7,7 @@ import com.lordafen.aepssdk.data.RetailerDetail;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the builder's values as they were at build(). The menus list is the builder's own list
@@ -32,7 +32,7 @@ public final class AepsConfiguration {
     private final ArrayList<MenuAction> menus;
 
     public AepsConfiguration(Builder builder) {
-        Intrinsics.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         doRootCheck = builder.getDoRootCheck();
         doTestDeviceCheck = builder.getDoTestDeviceCheck();
         sslPinningConfiguration = builder.getSslPinningConfiguration();
@@ -100,7 +100,7 @@ public final class AepsConfiguration {
         }
 
         public final Builder directLaunch(DirectLaunch directLaunch) {
-            Intrinsics.f(directLaunch, "directLaunch");
+            Intrinsics.checkNotNullParameter(directLaunch, "directLaunch");
             this.directLaunch = directLaunch;
             return this;
         }
@@ -161,25 +161,25 @@ public final class AepsConfiguration {
          * configuration built from this builder.
          */
         public final Builder mainMenu(ArrayList<MenuAction> menus) {
-            Intrinsics.f(menus, "menus");
+            Intrinsics.checkNotNullParameter(menus, "menus");
             this.menus = menus;
             return this;
         }
 
         public final Builder provider(Provider provider) {
-            Intrinsics.f(provider, "provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
             return this;
         }
 
         public final Builder retailerDetail(RetailerDetail retailerDetail) {
-            Intrinsics.f(retailerDetail, "retailerDetail");
+            Intrinsics.checkNotNullParameter(retailerDetail, "retailerDetail");
             this.retailerDetail = retailerDetail;
             return this;
         }
 
         public final Builder sslPinning(SslPinningConfiguration sslPinningConfiguration) {
-            Intrinsics.f(sslPinningConfiguration, "sslPinningConfiguration");
+            Intrinsics.checkNotNullParameter(sslPinningConfiguration, "sslPinningConfiguration");
             this.sslPinningConfiguration = sslPinningConfiguration;
             return this;
         }

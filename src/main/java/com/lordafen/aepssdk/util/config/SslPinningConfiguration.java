@@ -2,7 +2,7 @@ package com.lordafen.aepssdk.util.config;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the pinning flag, the domain and the public key strings. All three are stored exactly as
@@ -15,8 +15,8 @@ public final class SslPinningConfiguration {
     private final List<String> publicKey;
 
     public SslPinningConfiguration(boolean checkSslPinning, String domain, List<String> publicKey) {
-        Intrinsics.f(domain, "domain");
-        Intrinsics.f(publicKey, "publicKey");
+        Intrinsics.checkNotNullParameter(domain, "domain");
+        Intrinsics.checkNotNullParameter(publicKey, "publicKey");
         this.checkSslPinning = checkSslPinning;
         this.domain = domain;
         this.publicKey = publicKey;
