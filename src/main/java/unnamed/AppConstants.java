@@ -291,6 +291,7 @@ public class AppConstants {
     public static String titleChangePassword="Change Password";
     public static String titleSetResetPin="Set/Reset Pin";
     public static String titleNotifications="Notifications";
+    public static String titleTransactions="Transactions";
     public static String titleContactUs="Contact Us";
     public static String titleAboutUs="About Us";
     public static String titleFeedback="Share Your Feedback";

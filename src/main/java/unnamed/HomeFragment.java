@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.lordafen.aepssdk.data.MenuAction;
 import com.lordafen.aepssdk.data.Provider;
 import com.lordafen.aepssdk.data.RetailerDetail;
@@ -27,6 +29,8 @@ import com.lorsaren.activity.ReportActivity;
 import com.lorsaren.ipaykyc.KYCIPayActivity;
 import com.lorsaren.model.RechargeBean;
 import com.lorsaren.settlement.act.SettlementActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,18 +42,18 @@ import java.util.Map;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class HomeFragment extends Fragment implements View.OnClickListener, RechargeCallback, DialogHelper {
+public class HomeFragment extends Fragment implements View.OnClickListener, ApiCallback, DialogHelper {
     /**
      * Home screen showing the wallet balance and the latest recharge. It is its own recharge
-     * callback and dialog helper, so server replies come back to onTransactionResult.
+     * callback and dialog helper, so server replies come back to onResult.
      */
     public static final String TAG = HomeFragment.class.getSimpleName();
     public View rootView;
     public CoordinatorLayout coordinatorLayout;
-    public RechargeData rechargeData;
+    public SessionStore rechargeData;
     public PreferenceStore prefs;
     public DialogHelper nextListener, homeListener;
-    public RechargeCallback requestListener;
+    public ApiCallback requestListener;
     public TextView balanceText, marqueeText;
 
     public TextView providerText, mobileText, amountText, timeText, statusText;
@@ -60,7 +64,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
         // getActivity() must not be null here.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
-        rechargeData = new RechargeData(getActivity());
+        rechargeData = new SessionStore(getActivity());
         prefs = new PreferenceStore(getActivity());
         requestListener = this;
         homeListener = this;
@@ -71,46 +75,46 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
 
         // A token provider is set only while the tracker is not connected. The same check runs
         // again after every wallet update.
-        ConnectivityTracker tracker = ConnectivityTracker.getInstance();
-        if (!tracker.isConnected()) {
-            tracker.setTokenProvider(SessionTokenProvider.forActivity(getActivity()));
+        ImageLoader tracker = ImageLoader.getInstance();
+        if (!tracker.isInited()) {
+            tracker.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
     /*Show the balance; when both arguments are present, reload the details from the server first*/
     @Override
-    public void onWalletUpdate(final RechargeData data1, RechargeBean data2, String s2, String s3) {
+    public void refresh(final SessionStore data1, RechargeBean data2, String s2, String s3) {
         // data1 is read in both branches, so a null data1 throws. The catch below only logs it and
         // leaves the balance unchanged.
         try {
             if (data1 != null && data2 != null) {
 
-                // Blocks touches until onTransactionResult clears FLAG_NOT_TOUCHABLE. Every exit
+                // Blocks touches until onResult clears FLAG_NOT_TOUCHABLE. Every exit
                 // of that method clears it, or the window would stay frozen.
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.VISIBLE);
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 fetchDashboard();
                 // Shows data1's balance at once. A SUCCESS reply later overwrites it from
                 // rechargeData.
-                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(data1.getBalance()).toString());
+                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(data1.getMainBalance()).toString());
             } else {
 
-                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(data1.getBalance()).toString());
+                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(data1.getMainBalance()).toString());
             }
 
-            ConnectivityTracker tracker = ConnectivityTracker.getInstance();
-            if (!tracker.isConnected()) {
-                tracker.setTokenProvider(SessionTokenProvider.forActivity(getActivity()));
+            ImageLoader tracker = ImageLoader.getInstance();
+            if (!tracker.isInited()) {
+                tracker.init(ImageLoaderConfiguration.createDefault(getActivity()));
             }
         } catch (Exception ex) {
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
 
     }
 
     /*Handle the balance enquiry result*/
     @Override
-    public void onTransactionResult(String status, String message) {
+    public void onResult(String status, String message) {
         // Expected statuses are SUCCESS, LOGINOTP, FAILED and ERROR. Anything else gets the
         // generic server message. A null status throws and lands in the catch, which still
         // unblocks the screen.
@@ -120,8 +124,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (status.equals("SUCCESS")) {
                 //Set the balance amount
-                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(rechargeData.getBalance()).toString());
-                marqueeText.setText(Html.fromHtml(rechargeData.getMarquee()));
+                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(rechargeData.getMainBalance()).toString());
+                marqueeText.setText(Html.fromHtml(rechargeData.getMarqueeText()));
                 marqueeText.setSingleLine(true);
                 marqueeText.setSelected(true);
                 providerText.setText(rechargeData.getProvider());
@@ -142,8 +146,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
                 } catch (Exception ex) {
                     // On a parse failure the raw server text is shown instead of a formatted date.
                     timeText.setText(rechargeData.getTime());
-                    ErrorLogger.getInstance().setTag(TAG);
-                    ErrorLogger.getInstance().logException(ex);
+                    ErrorReporter.getInstance().setTag(TAG);
+                    ErrorReporter.getInstance().recordException(ex);
                     ex.printStackTrace();
                 }
 
@@ -159,9 +163,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
 
 
                 // A null second argument selects the balance-only branch of this class's
-                // onWalletUpdate, so no new fetch is started.
+                // refresh, so no new fetch is started.
                 if (nextListener != null) {
-                    nextListener.onWalletUpdate(rechargeData, null, "1", "2");
+                    nextListener.refresh(rechargeData, null, "1", "2");
                 }
             } else if (status.equals("LOGINOTP")) {
 
@@ -186,17 +190,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
 
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                new MessageDialogBuilder(getActivity(), 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(message)
+                new SweetAlertDialog(getActivity(), 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             } else {
 
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                new MessageDialogBuilder(getActivity(), 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.server))
+                new SweetAlertDialog(getActivity(), 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.server))
                         .show();
             }
         } catch (Exception ex) {
@@ -204,8 +208,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
             // cannot leave the screen frozen.
             rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
         }
 
@@ -215,28 +219,28 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
     /*Fetch the balance details from the server @params uid,pwd,ip,regid,format,listener*/
     public final void fetchDashboard() {
         try {
-            if (ConnectivityHelpers.networkStatus.isOnline(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 Map<String, String> dataMap = new HashMap<>();
-                dataMap.put(AppConstants.keyUid, rechargeData.getUid());
-                dataMap.put(AppConstants.keyPwd, rechargeData.getPwd());
-                dataMap.put(AppConstants.keyIp, rechargeData.getIp());
+                dataMap.put(AppConstants.keyUid, rechargeData.getUserId());
+                dataMap.put(AppConstants.keyPwd, rechargeData.getPassword());
+                dataMap.put(AppConstants.keyIp, rechargeData.getIpAddress());
                 dataMap.put(AppConstants.keyRegId, rechargeData.getRegId());
                 dataMap.put(AppConstants.keyFormat, AppConstants.keyJson);
-                SessionManager.getInstance(getActivity()).login(requestListener, rechargeData.getUid(), rechargeData.getPwd(), true, AppConstants.loginUrl, dataMap);
+                SessionManager.getInstance(getActivity()).login(requestListener, rechargeData.getUserId(), rechargeData.getPassword(), true, AppConstants.loginUrl, dataMap);
             } else {
 
                 // Offline: undoes the indicator and touch block that the caller set before this
                 // call.
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                new MessageDialogBuilder(getActivity(), 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn))
+                new SweetAlertDialog(getActivity(), 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception ex) {
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
         }
 
@@ -245,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
 
     /**
      * Needs rechargeData from onCreate. The TextView fields are assigned here, so
-     * onTransactionResult must not run before the view exists.
+     * onResult must not run before the view exists.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -257,12 +261,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
         /*Hide the loading indicator on the home screen*/
         rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
         marqueeText = (TextView) rootView.findViewById(R.id.marqueetext);
-        marqueeText.setText(Html.fromHtml(rechargeData.getMarquee()));
+        marqueeText.setText(Html.fromHtml(rechargeData.getMarqueeText()));
         marqueeText.setSingleLine(true);
         marqueeText.setSelected(true);
 
         balanceText = (TextView) rootView.findViewById(R.id.balance_text);
-        balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(rechargeData.getBalance()).toString());
+        balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(rechargeData.getMainBalance()).toString());
         providerText = (TextView) rootView.findViewById(R.id.recharge_provider);
         providerText.setText(rechargeData.getProvider());
         mobileText = (TextView) rootView.findViewById(R.id.recharge_mn);
@@ -283,8 +287,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
             }
         } catch (Exception ex) {
             timeText.setText(rechargeData.getTime());
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
         }
         statusText = (TextView) rootView.findViewById(R.id.recharge_status);
@@ -361,7 +365,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
                                 .doVersionCheck(false)
                                 .provider(Provider.INSTANTPAY)
                                 .sslPinning(new SslPinningConfiguration(false,
-                                        AppConstants.sslPinningHost,
+                                        AppConstants.siteHost,
                                         Collections.singletonList(AppConstants.emptyString2)))
                                 .mainMenu(mainMenuList)
                                 .retailerDetail(new RetailerDetail(rechargeData.getRetailerId()));
@@ -380,8 +384,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rech
                     break;
             }
         } catch (Exception ex) {
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
         }
     }

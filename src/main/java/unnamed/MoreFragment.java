@@ -101,9 +101,9 @@ public class MoreFragment extends Fragment {
             list.setLayoutManager(layoutManager);
             list.setItemAnimator(new DefaultItemAnimator());
             list.setAdapter(adapter);
-            list.j(new ItemClickListener(getActivity(), list, new ItemClickListener.OnItemClickListener() {
+            list.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), list, new RecyclerTouchListener.ClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onClick(View view, int position) {
                     Intent intent;
                     // Position indexes SessionData.moreItems, so that list must stay identical to
                     // the adapter's data while this screen is shown.
@@ -180,7 +180,7 @@ public class MoreFragment extends Fragment {
                 }
 
                 @Override
-                public void onItemLongClick(View view, int position) {
+                public void onLongClick(View view, int position) {
 
                 }
             }));

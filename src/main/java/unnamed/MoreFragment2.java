@@ -40,13 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A menu of account actions. Which entries appear depends on flags read from RechargeData.
+ * A menu of account actions. Which entries appear depends on flags read from SessionStore.
  */
 public class MoreFragment2 extends Fragment {
 
     public RecyclerView moreList;
     public MoreAdapter moreAdapter;
-    public RechargeData prefs;
+    public SessionStore prefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class MoreFragment2 extends Fragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         // prefs must exist before onCreateView and the click handler, which both read it.
-        prefs = new RechargeData(getActivity());
+        prefs = new SessionStore(getActivity());
     }
 
     @Override
@@ -67,32 +67,32 @@ public class MoreFragment2 extends Fragment {
         // The first argument is the id that onClick dispatches on, not the row position. Ids must
         // stay unique and each must have a branch there.
         list.add(new MoreModel(0,"\uf1da", AppConstants.titleRechargeHistory));
-        if(prefs.getDmrEnabled().equals("true"))
+        if(prefs.isDmrEnabled().equals("true"))
             list.add(new MoreModel(1,"\uf1da",AppConstants.titleDmrHistory));
         list.add(new MoreModel(2,"\uf002",AppConstants.titleTransactions));
         list.add(new MoreModel(3,"\uf0a4",AppConstants.titleRechargeCommission));
         list.add(new MoreModel(4,"\uf19c",AppConstants.titleBankDetails));
-        if(prefs.getPaymentRequestEnabled().equals("true"))
+        if(prefs.isPaymentRequestEnabled().equals("true"))
             list.add(new MoreModel(5,"\uf0b1",AppConstants.titlePaymentRequest));
         list.add(new MoreModel(6,"\uf15d",AppConstants.titleAccountFills));
-        if(prefs.getDmrEnabled().equals("true"))
+        if(prefs.isDmrEnabled().equals("true"))
             list.add(new MoreModel(7,"\uf15d",AppConstants.titleDmrAccountFills));
 
         // Ids 31 to 34 and 100 sit among the low ids in display order. Adding a new id needs a
         // matching onClick branch, or the tap does nothing.
         list.add(new MoreModel(31,"\uf064",AppConstants.titleFundTransferStatement));
 
-        if(prefs.getDmrEnabled().equals("true"))
+        if(prefs.isDmrEnabled().equals("true"))
             list.add(new MoreModel(32,"\uf064",AppConstants.titleDmrFundTransferStatement));
 
         list.add(new MoreModel(33,"\uf122",AppConstants.titleFundReceivedStatement));
-        if(prefs.getDmrEnabled().equals("true"))
+        if(prefs.isDmrEnabled().equals("true"))
             list.add(new MoreModel(34,"\uf122",AppConstants.titleDmrFundReceivedStatement));
-        if(prefs.getKycEnabled().equals("true"))
+        if(prefs.isKycEnabled().equals("true"))
             list.add(new MoreModel(8,"\uf1c5",AppConstants.titleKycUpdate));
         list.add(new MoreModel(9,"\uf21b",AppConstants.titleProfile));
         list.add(new MoreModel(10,"\uf084",AppConstants.titleChangePassword));
-        if(prefs.getPinEnabled().equals("true"))
+        if(prefs.isMpinEnabled().equals("true"))
             list.add(new MoreModel(100,"\uf084",AppConstants.titleSetResetPin));
         list.add(new MoreModel(15,"\uf0f3",AppConstants.titleNotifications));
         list.add(new MoreModel(11,"\uf0c0",AppConstants.titleContactUs));
@@ -143,7 +143,7 @@ public class MoreFragment2 extends Fragment {
                     }else if(SessionData.moreItems.get(position).getmId()==9) {
                         // ProfileActivity opens only when both flags are "true". Otherwise
                         // MainProfileActivity opens.
-                        if(prefs.getProfileEnabled().equals("true")&&prefs.getProfileEditEnabled().equals("true"))
+                        if(prefs.isProfileCompleted().equals("true")&&prefs.isKycCompleted().equals("true"))
                             startActivity(new Intent(getActivity(), ProfileActivity.class));
                         else
                             startActivity(new Intent(getActivity(), MainProfileActivity.class));
@@ -160,7 +160,7 @@ public class MoreFragment2 extends Fragment {
                     } else if(SessionData.moreItems.get(position).getmId()==14) {
                         // Logout stores the logout action with AppConstants.zeroPad values, then
                         // finishes the activity. The early return skips the transition below.
-                        prefs.setLoginSession(AppConstants.logoutAction,AppConstants.zeroPad,AppConstants.zeroPad);
+                        prefs.putValues(AppConstants.logoutAction,AppConstants.zeroPad,AppConstants.zeroPad);
                         getActivity().finish();
                         return;
                     } else if(SessionData.moreItems.get(position).getmId()==15) {

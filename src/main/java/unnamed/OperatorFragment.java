@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.lorsaren.R;
 import com.lorsaren.activity.DyanmicActivity;
 import com.lorsaren.model.ClickOperatorBean;
-import com.lorsaren.model.GetOperatorBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class OperatorFragment extends Fragment {
 
     public List<ClickOperatorBean> operators;
     public static final String TAG = OperatorFragment.class.getSimpleName();
-    public RechargeData session;
+    public SessionStore session;
     public PreferenceStore preferences;
 
     public String placeholderText = "--Select Operator--";
@@ -56,7 +55,7 @@ public class OperatorFragment extends Fragment {
                 setSoftInputMode(WindowManager.LayoutParams.
                         SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
-        session = new RechargeData(getActivity());
+        session = new SessionStore(getActivity());
         preferences = new PreferenceStore(getActivity());
 
     }
@@ -109,8 +108,8 @@ public class OperatorFragment extends Fragment {
             // Any failure while building the grid is logged and reported, and the view is still
             // returned, possibly with no adapter set.
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
 
 
@@ -161,8 +160,8 @@ public class OperatorFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
 
         return operators;
@@ -187,8 +186,8 @@ public class OperatorFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return "";
         }
 
@@ -212,8 +211,8 @@ public class OperatorFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return "";
         }
 
@@ -237,8 +236,8 @@ public class OperatorFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return "";
         }
 

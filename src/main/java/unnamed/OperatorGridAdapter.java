@@ -67,8 +67,8 @@ public class OperatorGridAdapter extends BaseListAdapter<String> {
                 grid.label.setText(operators.get(position).getProvidername());
             }
         } catch (Exception ex) {
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
         return convertView;
     }

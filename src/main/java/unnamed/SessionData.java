@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorsaren.model.ClickOperatorBean;
+import com.lorsaren.model.MoreModel;
 import com.lorsaren.model.NoticeBean;
 
 import java.util.ArrayList;
@@ -10,4 +12,6 @@ import java.util.List;
  */
 public class SessionData {
     public static List<NoticeBean> notices = new ArrayList<>();
+    public static List<ClickOperatorBean> operatorList = new ArrayList<>();
+    public static List<MoreModel> moreItems = new ArrayList<>();
 }

@@ -6,7 +6,10 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.lorsaren.model.NoticeBean;
 
+import java.util.Iterator;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * The login session and the values the server hands out, kept in the app's SharedPreferences.
@@ -229,6 +232,151 @@ public class SessionStore {
 
     public String isAepsVisible() {
         return get("enableAeps");
+    }
+
+
+    /**
+     * Keeps every text value of a settings reply under its own key, and the whole reply under
+     * the given key.
+     */
+    public void saveSettings(String key, JSONObject settings) {
+        SharedPreferences.Editor editor = prefs.edit().putString(key, settings.toString());
+        for (Iterator<String> names = settings.keys(); names.hasNext(); ) {
+            String name = names.next();
+            Object value = settings.opt(name);
+            if (value instanceof String) {
+                editor.putString(name, (String) value);
+            }
+        }
+        editor.apply();
+    }
+
+    /**
+     * Logout and the like: the first three values of saveLoginData (login status, user name,
+     * password).
+     */
+    public void putValues(String loginStatus, String userName, String password) {
+        prefs.edit().putString("loginStatus", loginStatus).putString("userName", userName).putString("password", password).apply();
+    }
+
+    public String getUserId() {
+        return get("userName");
+    }
+
+    /**
+     * The user logs in with the mobile number.
+     */
+    public String getMobileNumber() {
+        return get("userName");
+    }
+
+    public String getPassword() {
+        return get("password");
+    }
+
+    public String getIpAddress() {
+        return get("ip");
+    }
+
+    public String getRegId() {
+        return get("regid");
+    }
+
+    public String getMarqueeText() {
+        return get("marquee");
+    }
+
+    public String getMobile() {
+        return get("rechargeMobile");
+    }
+
+    public String getRetailerId() {
+        return get("outletId");
+    }
+
+    public String isSettlementVisible() {
+        return get("enableAepsSettlement");
+    }
+
+    public String isAepsEnabled() {
+        return get("isIpayKycApproved");
+    }
+
+    public String getAadhaarPayFlag() {
+        return get("enableAadhaarPay");
+    }
+
+    public String isDmrEnabled() {
+        return get("enableMoneyTransfer");
+    }
+
+    public String isPaymentRequestEnabled() {
+        return get("allowRequestPayment");
+    }
+
+    public String isKycEnabled() {
+        return get("enableKyc");
+    }
+
+    public String isMpinEnabled() {
+        return get("createPin");
+    }
+
+    public String isProfileCompleted() {
+        return get("isAadhaarVerified");
+    }
+
+    public String isKycCompleted() {
+        return get("isPancardVerified");
+    }
+
+    /**
+     * From the app settings (getsettings).
+     */
+    public String getShowBalance() {
+        return get("showbalance");
+    }
+
+    /**
+     * From the AEPS settings (getsettingsaeps), which hold the user's details.
+     */
+    public String getAepsSettings() {
+        return get("aepsSettings");
+    }
+
+    public String getMpinSetFlag() {
+        return get("mpinset");
+    }
+
+    public String getMpinResetFlag() {
+        return get("mpinreset");
+    }
+
+    public String getSavedValue() {
+        return get("savedValue");
+    }
+
+    public void applySavedValue(String value) {
+        put("savedValue", value);
+    }
+
+    public long getNextRefreshTime() {
+        return prefs.getLong("nextRefreshTime", 0L);
+    }
+
+    public void setNextRefreshTime(long time) {
+        prefs.edit().putLong("nextRefreshTime", time).apply();
+    }
+
+    /**
+     * The money-transfer provider in use: AppConstants.ipayName or dmr6Name.
+     */
+    public String getServiceType() {
+        return get("serviceType");
+    }
+
+    public void setServiceType(String serviceType) {
+        put("serviceType", serviceType);
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 
@@ -35,9 +36,15 @@ public abstract class BackendTest {
     public void startBackend() throws Exception {
         backend = Backend.start();
         context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SessionManager.instance = null;
         PlanLoader.instance = null;
         LimitManager.instance = null;
+        OperatorsRequest.instance = null;
+        ProviderTypesRequest.instance = null;
+        SettingsRequest.instance = null;
+        UserDetailsRequest.instance = null;
+        AppConstants.flagTrue2 = true;
         RequestQueue queue = RequestQueueProvider.getInstance(context).getRequestQueue();
         if (watched != queue) {
             watched = queue;

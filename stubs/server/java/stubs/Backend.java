@@ -95,6 +95,8 @@ public class Backend {
                 reply = route.handle(request);
             }
         }
+        // Links in the data ("{site}/...") point at this server.
+        reply = reply.replace("{site}", "http://127.0.0.1:" + server.getAddress().getPort());
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);

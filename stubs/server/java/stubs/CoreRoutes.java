@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Stand-in endpoints of the core: login, DTH plans and the money-transfer customer's limits.
+ * Stand-in endpoints of the core: login, DTH plans, the money-transfer customer's limits, the
+ * lists and settings the home screen loads, and the app store's latest version.
  */
 public class CoreRoutes {
 
@@ -15,6 +16,46 @@ public class CoreRoutes {
         backend.route("/ws/mobile/v5/login", request -> login(backend, request));
         backend.route("/ws/dthcon/getplans", request -> plans(backend, request));
         backend.route("/ws/ekodmr/GetCustomers", request -> customer(backend, request));
+        backend.route("/ws/mobile/v5/operators", request -> userData(backend, request, "operators"));
+        backend.route("/ws/mobile/v5/providertypes", request -> userData(backend, request, "providertypes"));
+        backend.route("/ws/mobile/v5/getsettingsaeps", request -> userData(backend, request, "aepssettings"));
+        backend.route("/ws/mobile/v5/getsettings", request -> settings(backend));
+        backend.route("/store/apps/details", request -> store(backend, request));
+    }
+
+    /**
+     * SUCCESS with the data's entry under the name (an object's fields, or a list), for a valid
+     * apiToken.
+     */
+    public static String userData(Backend backend, Backend.Request request, String name) {
+        if (backend.user(request) == null) {
+            return Backend.reply("IST", "Session expired, please login again");
+        }
+        JsonElement data = backend.data.get(name);
+        JsonObject reply = data.isJsonObject() ? data.getAsJsonObject().deepCopy() : new JsonObject();
+        if (!data.isJsonObject()) {
+            reply.add(name, data.deepCopy());
+        }
+        reply.addProperty("statuscode", "SUCCESS");
+        reply.addProperty("status", name + " loaded");
+        return reply.toString();
+    }
+
+    /** The app-wide settings; they need no apiToken. */
+    public static String settings(Backend backend) {
+        JsonObject reply = backend.data.getAsJsonObject("settings").deepCopy();
+        reply.addProperty("statuscode", "SUCCESS");
+        reply.addProperty("status", "settings loaded");
+        return reply.toString();
+    }
+
+    /** The store's latest version of the package id. */
+    public static String store(Backend backend, Backend.Request request) {
+        JsonObject reply = new JsonObject();
+        String id = request.params.getOrDefault("id", "");
+        reply.addProperty("package", id);
+        reply.add("version", backend.data.getAsJsonObject("store").get(id));
+        return reply.toString();
     }
 
     /**

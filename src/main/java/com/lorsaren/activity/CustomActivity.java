@@ -16,11 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -28,6 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorsaren.R;
 import com.lorsaren.model.RechargeBean;
 import com.lorsaren.secure.ForgotMpinActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,16 +43,12 @@ import java.util.Map;
 
 import unnamed.MoreFragment;
 import unnamed.UpdateInfo;
-import unnamed.DealerMoreFragment;
 import unnamed.RechargeFragment;
 import unnamed.AppConstants;
-import unnamed.DefaultMoreFragment;
-import unnamed.MDealerMoreFragment;
 import unnamed.UpdateSource;
 import unnamed.SettingsRequest;
-import unnamed.SDealerMoreFragment;
 import unnamed.UpdateDisplay;
-import unnamed.FragmentPageAdapter;
+import unnamed.MoreFragment2;
 import unnamed.HomeFragment;
 import unnamed.UpdateNotifier;
 import unnamed.UpdateError;
@@ -53,22 +56,17 @@ import unnamed.UpdateChecker;
 import unnamed.SessionStore;
 import unnamed.ProviderTypesRequest;
 import unnamed.ErrorReporter;
-import unnamed.BalanceRefresher;
-import unnamed.PermissionRequester;
+import unnamed.DialogHelper;
 import unnamed.OperatorsRequest;
-import unnamed.ContextPermissions;
 import unnamed.NetworkUtils;
-import unnamed.ConnectivityTracker;
-import unnamed.SessionTokenProvider;
 import unnamed.UserDetailsRequest;
 import unnamed.ApiCallback;
-import unnamed.AlertDialogBuilder;
 
 /**
  * Main tabbed screen. It shows the user's name, number and wallet balances in the header, loads
  * its tab pages by user role, and is the listener for its own API requests and profile refreshes.
  */
-public class CustomActivity extends AppCompatActivity implements ApiCallback, BalanceRefresher {
+public class CustomActivity extends AppCompatActivity implements ApiCallback, DialogHelper {
 
     public static final String TAG = CustomActivity.class.getSimpleName();
     public Context context;
@@ -84,10 +82,10 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
     public ProgressDialog progressDialog;
     public SessionStore session;
     public ApiCallback apiListener;
-    public BalanceRefresher listener;
+    public DialogHelper listener;
 
     @Override
-    public void updateProfile(SessionStore session, RechargeBean rechargeBean, String additionalInfo1, String additionalInfo2) {
+    public void refresh(SessionStore session, RechargeBean rechargeBean, String additionalInfo1, String additionalInfo2) {
         // A null session falls back to the one created in onCreate. Both branches apply the same
         // rules.
         if (session != null) {
@@ -120,13 +118,13 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
             numberView.setText(this.session.getMobileNumber());
         }
         // The tracker is initialised only once. Later profile updates reuse the existing instance.
-        ConnectivityTracker tracker = ConnectivityTracker.getInstance();
-        if (!tracker.isInitialized())
-            tracker.init(SessionTokenProvider.createDefault(this));
+        ImageLoader tracker = ImageLoader.getInstance();
+        if (!tracker.isInited())
+            tracker.init(ImageLoaderConfiguration.createDefault(this));
     }
 
     @Override
-    public void handleResult(String flag, String message) {
+    public void onResult(String flag, String message) {
         try {
             hideProgress();
             // "OP" restarts this screen by launching its own intent and then finishing this
@@ -137,7 +135,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
                 startActivity(getIntent());
                 finish();
             } else {
-                (new AlertDialogBuilder(context, 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).
+                (new SweetAlertDialog(context, 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).
                         show();
                 // After a failure, the no-internet background is shown and the fab is brought back
                 // so the user can retry through refreshData.
@@ -189,15 +187,15 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
 
     public final void fetchUserDetails() {
         try {
-            if (NetworkUtils.Companion.isNetworkAvailable(this.context)) {
+            if (NetworkUtils.isNetworkAvailable(this.context)) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.tokenKey, this.session.getToken());
-                params.put(AppConstants.commonParamKey, AppConstants.commonParamValue);
+                params.put(AppConstants.keyApiToken, this.session.getApiToken());
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 // This request passes null as its listener, unlike the other requests in this
                 // class.
                 UserDetailsRequest.getInstance(this.context).sendRequest(null, AppConstants.aepsSettingsUrl, params);
             } else {
-                (new AlertDialogBuilder(this.context, 3)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(this.context, 3)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().log(TAG);
@@ -210,13 +208,13 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
         try {
             // The network check and the request both use the application context rather than this
             // activity.
-            if (NetworkUtils.Companion.isNetworkAvailable(this.getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.tokenKey, this.session.getToken());
-                params.put(AppConstants.commonParamKey, AppConstants.commonParamValue);
+                params.put(AppConstants.keyApiToken, this.session.getApiToken());
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 OperatorsRequest.getInstance(this.getApplicationContext()).sendRequest(this.apiListener, AppConstants.operatorsUrl, params);
             } else {
-                (new AlertDialogBuilder(this.context, 3)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(this.context, 3)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().log(TAG);
@@ -312,18 +310,18 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
                 // next refresh in five hours
                 session.setNextRefreshTime(System.currentTimeMillis() + 18000000L);
                 fetchUserDetails();
-            } else if (session.getUserDetails().isEmpty()) {
+            } else if (session.getAepsSettings().isEmpty()) {
                 fetchUserDetails();
             }
             checkForAppUpdate();
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions skip the
             // request. The request code is 100.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                int result = ContextPermissions.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
+                int result = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
                 boolean isPermissionGranted = result == PackageManager.PERMISSION_GRANTED;
 
                 if (!isPermissionGranted) {
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
                 }
             }
         } catch (Exception e) {
@@ -351,14 +349,14 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
 
     public final void fetchNotices() {
         try {
-            if (NetworkUtils.Companion.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.tokenKey, session.getToken());
-                params.put(AppConstants.commonParamKey, AppConstants.commonParamValue);
+                params.put(AppConstants.keyApiToken, session.getApiToken());
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 ProviderTypesRequest.getInstance(CustomActivity.this.context)
                         .sendRequest(apiListener, AppConstants.providerTypesUrl, params);
             } else {
-                (new AlertDialogBuilder(context, 3))
+                (new SweetAlertDialog(context, 3))
                         .setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn))
                         .show();
             }
@@ -407,23 +405,23 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
         // layout.
         if (session.getUserRole().equals("Dealer")) {
             viewPagerAdapter.addFragment(new RechargeFragment(), "Recharge");
-            viewPagerAdapter.addFragment(new DealerMoreFragment(), "More");
+            viewPagerAdapter.addFragment(new MoreFragment2(), "More");
         } else if (session.getUserRole().equals("MDealer")) {
             viewPagerAdapter.addFragment(new RechargeFragment(), "Recharge");
-            viewPagerAdapter.addFragment(new MDealerMoreFragment(), "More");
+            viewPagerAdapter.addFragment(new MoreFragment2(), "More");
         } else if (session.getUserRole().equals("SDealer")) {
             viewPagerAdapter.addFragment(new RechargeFragment(), "Recharge");
-            viewPagerAdapter.addFragment(new SDealerMoreFragment(), "More");
+            viewPagerAdapter.addFragment(new MoreFragment2(), "More");
         } else if (session.getUserRole().equals("API Member")) {
             viewPagerAdapter.addFragment(new MoreFragment(), "More");
         } else {
             viewPagerAdapter.addFragment(new RechargeFragment(), "Recharge");
-            viewPagerAdapter.addFragment(new DefaultMoreFragment(), "More");
+            viewPagerAdapter.addFragment(new MoreFragment2(), "More");
         }
         viewPager.setAdapter(viewPagerAdapter);
     }
 
-    public class ViewPagerAdapter extends FragmentPageAdapter {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles are parallel lists. An index in one must match the same index in
          * the other.
@@ -463,14 +461,14 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Ba
 
     public final void fetchMenuData() {
         try {
-            if (NetworkUtils.Companion.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String, String> params = new HashMap<>();
                 // Only the common parameter is sent here. This request carries no token.
-                params.put(AppConstants.commonParamKey, AppConstants.commonParamValue);
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 SettingsRequest.getInstance(context)
                         .sendRequest(apiListener, AppConstants.settingsUrl, params);
             } else {
-                (new AlertDialogBuilder(context, 3))
+                (new SweetAlertDialog(context, 3))
                         .setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn))
                         .show();
             }

@@ -1,0 +1,12 @@
+package com.lorsaren.activity;
+
+import unnamed.AppConstants;
+
+/**
+ * Opened by the app; its own content is not part of it (see TitledActivity).
+ */
+public class PaymentRequestActivity extends TitledActivity {
+    public PaymentRequestActivity() {
+        super(AppConstants.titlePaymentRequest);
+    }
+}

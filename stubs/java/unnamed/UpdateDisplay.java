@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for how the update notice shows.
+ */
+public enum UpdateDisplay {
+    DIALOG
+}
