@@ -24,6 +24,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.lorsaren.R;
 import com.lorsaren.ipaydmr.activity.IPayOTPActivity;
 import com.lorsaren.ipaydmr.activity.IPayTabsActivity;
@@ -37,14 +39,14 @@ import java.util.Map;
  * Form for adding a bank beneficiary to the session's mobile number, with IFSC lookup and account
  * verification. Every request picks its endpoint from the session's DMR provider name.
  */
-public class AddBeneficiaryFragment extends Fragment implements View.OnClickListener, RechargeCallback, ActionListener {
+public class AddBeneficiaryFragment extends Fragment implements View.OnClickListener, ApiCallback, ActionListener {
 
     public static final String TAG = AddBeneficiaryFragment.class.getSimpleName();
     public CoordinatorLayout coordinatorLayout;
     public EditText accountNameInput, ifscInput, bankIdInput, accountNumberInput;
     public TextView accountNameError, bankIdError, ifscError, accountNumberError;
-    public RechargeCallback apiCallback;
-    public RechargeData session;
+    public ApiCallback apiCallback;
+    public SessionStore session;
     public PreferenceStore apiClient;
     public ProgressDialog progressDialog;
     public ActionListener actionListener;
@@ -84,7 +86,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         // Both point at this fragment, so every request made here reports back to onRechargeResult
-        // or onActionResult.
+        // or onResult.
         apiCallback = this;
         actionListener = this;
         // initialing dialogs refreshers
@@ -96,7 +98,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         // IFSC being submitted.
         AppConstants.valueIfsc = "IFSC";
 
-        session = new RechargeData(getActivity());
+        session = new SessionStore(getActivity());
         apiClient = new PreferenceStore(getActivity());
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -154,7 +156,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                         if (validateAccountNumberField() && validateBankSelection() && validateSelectedBank()
                                 && validateIfscField() && validateAccountNameField()) {
 
-                            submitAddBeneficiary(selectedBankId, accountNameInput.getText().toString().trim(), session.getMobileNumber(), accountNumberInput.getText().toString().trim(), ifscInput.getText().toString().trim());
+                            submitAddBeneficiary(selectedBankId, accountNameInput.getText().toString().trim(), session.getRemitterMobile(), accountNumberInput.getText().toString().trim(), ifscInput.getText().toString().trim());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -182,34 +184,34 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
                         if (validateAccountNumberField() && validateIfscField() && validateSelectedBank()) {
 
-                            new MessageDialogBuilder(getActivity(), 3).setTitleText(getActivity().getResources().getString(R.string.title))
+                            new SweetAlertDialog(getActivity(), 3).setTitleText(getActivity().getResources().getString(R.string.title))
                                     .setContentText(session.getValidationMessage())
                                     .setCancelText(getActivity().getResources().getString(R.string.no))
                                     .setConfirmText(getActivity().getResources().getString(R.string.yes))
                                     .showCancelButton(true)
-                                    .setCancelClickListener(new MessageDialogBuilder.Callback() {
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(MessageDialogBuilder dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             dialog.dismissWithAnimation();
                                         }
                                     })
-                                    .setConfirmClickListener(new MessageDialogBuilder.Callback() {
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(MessageDialogBuilder dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             dialog.dismissWithAnimation();
-                                            if (session.getDmrProvider().equals(AppConstants.ipayName)) {
+                                            if (session.getServiceType().equals(AppConstants.ipayName)) {
                                                 // transferType ("1") goes into the amount slot, and
                                                 // the op code depends on the provider. A provider
                                                 // matching neither name sends nothing.
-                                                submitBeneficiaryTransfer(session.getMobileNumber(),
+                                                submitBeneficiaryTransfer(session.getRemitterMobile(),
                                                         "504"
                                                         , transferType
                                                         , System.currentTimeMillis() + ""
                                                         , accountNumberInput.getText().toString().trim()
                                                         , ifscInput.getText().toString().trim()
                                                         , selectedBankId);
-                                            } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
-                                                submitBeneficiaryTransfer(session.getMobileNumber(),
+                                            } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                                                submitBeneficiaryTransfer(session.getRemitterMobile(),
                                                         "DMR6ACVERIFY"
                                                         , transferType
                                                         , System.currentTimeMillis() + ""
@@ -229,8 +231,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
 
     }
@@ -241,10 +243,10 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     public final void submitAddBeneficiary(String bankId, String beneName, String beneMobile, String beneAcct, String beneIfsc) {
 
         // Registers the beneficiary with the selected provider. The result arrives through the
-        // RechargeCallback.
+        // ApiCallback.
         try {
 
-            if (ConnectivityHelpers.NetworkStatus.isConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
                 // Stored globally before the request goes out, so it holds the submitted IFSC
                 // whether or not the call succeeds.
@@ -267,21 +269,21 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
                 // The endpoint depends on the provider name in the session. Any other provider
                 // sends nothing.
-                if (session.getDmrProvider().equals(AppConstants.ipayName)) {
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
                     RechargeRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.ipayBeneRegisterUrl, params);
-                } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                     RechargeRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.dmr6BeneRegisterUrl, params);
                 }
             } else {
-                new MessageDialogBuilder(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -431,8 +433,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -472,7 +474,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
         try {
 
-            if (ConnectivityHelpers.NetworkStatus.isConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -480,38 +482,38 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 params.put(AppConstants.keyAccount, accountNo);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                if (session.getDmrProvider().equals(AppConstants.ipayName)) {
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
                     SearchRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.ipayBankDetailsUrl, params);
-                } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                     SearchRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.dmr6BankDetailsUrl, params);
                 }
             } else {
-                new MessageDialogBuilder(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     /**
-     * Sends an op request whose result goes to onActionResult. The mobile is always taken from the
+     * Sends an op request whose result goes to onRechargeResult. The mobile is always taken from the
      * session, not from the first argument.
      */
     public final void submitBeneficiaryTransfer(String mobileNumber, String opCode, String transferAmount, String ourTransactionId, String field1, String field2, String bankId) {
 
         try {
-            if (ConnectivityHelpers.NetworkStatus.isConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConstants.keyApiToken, session.getApiToken());
-                params.put(AppConstants.keyMobileNumber, session.getMobileNumber());
+                params.put(AppConstants.keyMobileNumber, session.getRemitterMobile());
                 params.put(AppConstants.keyOp, opCode);
                 params.put(AppConstants.keyAmount, transferAmount);
                 params.put(AppConstants.keyField1, field1);
@@ -522,21 +524,21 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 params.put(AppConstants.keyReqId, session.getApiToken() + "_" + System.currentTimeMillis());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                if (session.getDmrProvider().equals(AppConstants.ipayName)) {
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
                     TransferRequest.getInstance(getActivity()).sendRequest(actionListener, AppConstants.ipayRechargeUrl, params);
-                } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                     TransferRequest.getInstance(getActivity()).sendRequest(actionListener, AppConstants.dmr6RechargeUrl, params);
                 }
 
             } else {
-                new MessageDialogBuilder(getActivity(), 3).setTitleText(getActivity().getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), 3).setTitleText(getActivity().getString(R.string.oops))
                         .setContentText(getActivity().getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
 
     }
@@ -572,8 +574,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             // An exception counts as invalid, so the caller's chain stops.
             return false;
         }
@@ -585,7 +587,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             // Only null is rejected. The initial "0" passes, so this alone does not show that a
             // bank was picked.
             if (selectedBankId == null) {
-                new MessageDialogBuilder(getActivity(), 3).setTitleText(getActivity().getResources().getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), 3).setTitleText(getActivity().getResources().getString(R.string.oops))
                         .setContentText(getActivity().getResources().getString(R.string.select_bank_id))
                         .show();
                 return false;
@@ -618,8 +620,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
 
@@ -643,8 +645,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
 
@@ -669,8 +671,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
 
@@ -691,38 +693,38 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 if (rechargeBean.getStatus().equals("SUCCESS")) {
                     // On SUCCESS the returned field1 replaces whatever name the user typed.
                     accountNameInput.setText(rechargeBean.getField1());
-                    new MessageDialogBuilder(getActivity(), 2).setTitleText(rechargeBean.getStatus())
+                    new SweetAlertDialog(getActivity(), 2).setTitleText(rechargeBean.getStatus())
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 } else if (rechargeBean.getStatus().equals("PENDING")) {
                     // PENDING is shown under the Accepted title instead of the raw status.
-                    new MessageDialogBuilder(getActivity(), 2).setTitleText(getString(R.string.Accepted))
+                    new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.Accepted))
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 } else if (rechargeBean.getStatus().equals("FAILED")) {
-                    new MessageDialogBuilder(getActivity(), 1).setTitleText(rechargeBean.getStatus())
+                    new SweetAlertDialog(getActivity(), 1).setTitleText(rechargeBean.getStatus())
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 } else {
-                    new MessageDialogBuilder(getActivity(), 1).setTitleText(rechargeBean.getStatus())
+                    new SweetAlertDialog(getActivity(), 1).setTitleText(rechargeBean.getStatus())
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 }
             } else {
                 if (pResult.equals("ERROR")) {
-                    new MessageDialogBuilder(getActivity(), 3).setTitleText(getString(R.string.oops))
+                    new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
                             .setContentText(pMessage)
                             .show();
                 } else {
-                    new MessageDialogBuilder(getActivity(), 3).setTitleText(getString(R.string.oops))
+                    new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
                             .setContentText(pMessage)
                             .show();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -730,7 +732,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
      * Dispatches on the action string. The progress dialog is dismissed first in every case.
      */
     @Override
-    public void onActionResult(String action, String message) {
+    public void onResult(String action, String message) {
         try {
             dismissProgress();
             if (action.equals("ADD")) {
@@ -738,12 +740,12 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 // passed on as the beneficiary id for the OTP screen.
                 if (message.equals("1")) {
 
-                    new MessageDialogBuilder(getActivity(), 2).setTitleText(getResources()
+                    new SweetAlertDialog(getActivity(), 2).setTitleText(getResources()
                             .getString(R.string.success))
                             .setContentText("Transaction Successful")
-                            .setConfirmText(getResources().getString(R.string.ok)).setConfirmClickListener(new MessageDialogBuilder.Callback() {
+                            .setConfirmText(getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(MessageDialogBuilder dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             dialog.dismiss();
                             // Success leaves this screen for the tabs activity and finishes the
                             // current one.
@@ -759,7 +761,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                     Bundle bundle = new Bundle();
                     bundle.putString("bankid", selectedBankId);
                     bundle.putString("benificiary_name", accountNameInput.getText().toString().trim());
-                    bundle.putString("benificiary_mobile", session.getMobileNumber());
+                    bundle.putString("benificiary_mobile", session.getRemitterMobile());
                     bundle.putString("benificiary_account_no", accountNumberInput.getText().toString().trim());
                     bundle.putString("benificiary_ifsc", ifscInput.getText().toString().trim());
 
@@ -813,26 +815,26 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
             } else {
                 // An unrecognised action shows its message as an error.
-                new MessageDialogBuilder(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     /**
      * Requests the IFSC for a bank id, sent under the bank code key. The result arrives through
-     * the RechargeCallback.
+     * the ApiCallback.
      */
     public final void verifyBankAccount(String bankId) {
 
         try {
 
-            if (ConnectivityHelpers.NetworkStatus.isConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -840,20 +842,20 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 params.put(AppConstants.keyBankCode, bankId);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                if (session.getDmrProvider().equals(AppConstants.ipayName)) {
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
                     VerifyRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.ipayGetIfscUrl, params);
-                } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                     VerifyRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.dmr6GetIfscUrl, params);
                 }
             } else {
-                new MessageDialogBuilder(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -915,7 +917,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorLogger.getInstance().recordException(e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
     }

@@ -561,6 +561,8 @@ public class AppConstants {
     public static String keyAccount="account";
     public static String keyFilename="filename";
     public static String keyOutletId="outletid";
+    public static String keyRemitterMobile="mobile";
+    public static String keyRemitterId="remitter_id";
     public static String keyReferenceKey="referenceKey";
     public static String keyCaptureData="capturedata";
     public static String keyAadhaarNumber3="aadhaarnumber";

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.lorsaren.model.NoticeBean;
+import com.lorsaren.model.UserDetails;
 
 import java.util.Iterator;
 import java.util.List;
@@ -392,5 +393,91 @@ public class SessionStore {
 
     public void setRemitterMobile(String mobile) {
         put("remitterMobile", mobile);
+    }
+
+    /**
+     * The user's outlet at the money-transfer provider (saveOutletId).
+     */
+    public UserDetails getUserDetails() {
+        return new UserDetails(getRetailerId());
+    }
+
+    public String getDmrWalletFlag() {
+        return get("separateDmrBalance");
+    }
+
+    // The remitter of the last lookup (remitter_details), kept by saveSettings under the reply's names.
+
+    /**
+     * The remitter as the app's server knows it, by mobile number.
+     */
+    public String getRemitterId() {
+        return get("remitterid");
+    }
+
+    /**
+     * The remitter's id at the money-transfer provider.
+     */
+    public String getDmrRemitterId() {
+        return get("dmrremitterid");
+    }
+
+    public String getSenderName() {
+        return get("sendername");
+    }
+
+    /**
+     * "0" while the remitter's mobile number is not verified.
+     */
+    public String getVerifiedStatus() {
+        return get("verifiedstatus");
+    }
+
+    public String getValidTill() {
+        return get("validtill");
+    }
+
+    public String getRemaining() {
+        return amount("remaining");
+    }
+
+    public String getConsumed() {
+        return amount("consumed");
+    }
+
+    public String getMonthlyLimit() {
+        return amount("monthlylimit");
+    }
+
+    public String getRemainingLimit() {
+        return amount("remaininglimit");
+    }
+
+    public String getOtpRequired() {
+        return get("otprequired");
+    }
+
+    public String getTransferLimitType() {
+        return get("transferlimittype");
+    }
+
+    public String getReferenceKey() {
+        return get("referencekey");
+    }
+
+    /**
+     * The charge of a bank account check (calculatediscount's total).
+     */
+    public void setTotalLimit(String total) {
+        put("totalLimit", total);
+    }
+
+    /**
+     * The question before a bank account check, with its charge once calculatediscount gave it.
+     */
+    public String getValidationMessage() {
+        String total = get("totalLimit");
+        return total.isEmpty() ? AppConstants.validateBeneficiaryWarning
+                : AppConstants.validateBeneficiaryWarning.replace("₹ 5 ", AppConstants.rupeePrefix + total + " ");
     }
 }

@@ -61,6 +61,7 @@ public class Backend {
         server.createContext("/", this::serve);
         CoreRoutes.register(this);
         AepsRoutes.register(this);
+        DmrRoutes.register(this);
         server.start();
     }
 

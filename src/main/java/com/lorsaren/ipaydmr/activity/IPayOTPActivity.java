@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lorsaren.R;
 
@@ -24,27 +27,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.AppInitializer;
 import unnamed.BankRepository;
 import unnamed.BeneficiaryRegisterRepository;
 import unnamed.BeneficiaryRepository;
-import unnamed.ConnectivityHelpers;
-import unnamed.ErrorLogger;
+import unnamed.ErrorReporter;
+import unnamed.NetworkUtils;
 import unnamed.OtpRepository;
-import unnamed.RechargeCallback;
-import unnamed.RechargeData;
+import unnamed.ApiCallback;
+import unnamed.SessionStore;
 import unnamed.RechargeRequest;
 import unnamed.RefundRepository;
-import unnamed.MessageDialogBuilder;
 
 /**
  * Screen for entering the OTP of one beneficiary or refund step. The step is ADD_BEN, VAL_BEN, DEL
  * or REFUND. Any other value leaves both the submit and resend buttons doing nothing.
  */
-public class IPayOTPActivity extends AppCompatActivity implements View.OnClickListener, RechargeCallback {
+public class IPayOTPActivity extends AppCompatActivity implements View.OnClickListener, ApiCallback {
     static {
         // Runs once when the class is first loaded, before any instance exists.
-        AppInitializer.init(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     // Constants
@@ -53,10 +54,10 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
     // Context and utility
     public Context context;
     /**
-     * Points at this activity, so every repository reply arrives in onResponse.
+     * Points at this activity, so every repository reply arrives in onResult.
      */
-    public RechargeCallback listener;
-    public RechargeData session;
+    public ApiCallback listener;
+    public SessionStore session;
     public ProgressDialog progressDialog;
 
     // UI components
@@ -81,9 +82,9 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_ipay_otp);
         this.context = this;
         this.listener = this;
-        this.session = new RechargeData(getApplicationContext());
+        this.session = new SessionStore(getApplicationContext());
         this.progressDialog = new ProgressDialog(this);
-        // The user cannot dismiss this dialog. Only hideProgress, at the start of onResponse,
+        // The user cannot dismiss this dialog. Only hideProgress, at the start of onResult,
         // closes it.
         this.progressDialog.setCancelable(false);
 
@@ -154,8 +155,8 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     ((Activity) context).finish();
 
                 } catch (Exception e) {
-                    ErrorLogger.getInstance().setTag(getTag());
-                    ErrorLogger.getInstance().logException(e);
+                    ErrorReporter.getInstance().setTag(getTag());
+                    ErrorReporter.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
@@ -171,7 +172,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
     public final void submitAction(String action) {
         try {
             // When offline, nothing is sent and no progress dialog is shown, only the alert.
-            if (ConnectivityHelpers.networkStatus.isConnected(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 // Each step picks its URL by provider name. A provider matching neither ipayName
                 // nor dmr6Name sends nothing.
                 if (action.equals("REFUND")) {
@@ -184,13 +185,13 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     // For REFUND, the beneficiaryId field carries the transaction id, sent under
                     // keyTxnId.
                     params.put(AppConstants.keyTxnId, beneficiaryId);
-                    params.put(AppConstants.keyOp, AppConstants.keyJson);
+                    params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                     // Check provider name and execute corresponding API call
-                    if (session.getProviderName().equals(AppConstants.ipayName)) {
-                        RefundRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.ipaySendRefundOtpUrl, params);
-                    } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
-                        RefundRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.dmr6SendRefundOtpUrl, params);
+                    if (session.getServiceType().equals(AppConstants.ipayName)) {
+                        RefundRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.ipaySendRefundOtpUrl, params);
+                    } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                        RefundRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.dmr6SendRefundOtpUrl, params);
                     } else {
                         return;
                     }
@@ -211,20 +212,18 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     params.put("benificiary_mobile", getIntent().getStringExtra("benificiary_mobile"));
                     params.put("benificiary_account_no", getIntent().getStringExtra("benificiary_account_no"));
                     params.put("benificiary_ifsc", getIntent().getStringExtra("benificiary_ifsc"));
-                    // This step sends the ipay reference key. The OTP checks in submitOtp and
-                    // deleteBeneficiary send getReferenceKey instead.
-                    params.put(AppConstants.keyReferenceKey, session.getIpayReferenceKey());
-                    params.put(AppConstants.keyOutletId, session.getOutlet().getIpayoutletid());
-                    params.put(AppConstants.keyOp, AppConstants.keyJson);
+                    params.put(AppConstants.keyReferenceKey, session.getReferenceKey());
+                    params.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
+                    params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                     // Check provider name and execute corresponding API call
-                    if (session.getProviderName().equals(AppConstants.ipayName)) {
+                    if (session.getServiceType().equals(AppConstants.ipayName)) {
                         // The providers differ here. ipay posts to the register URL through
                         // RechargeRequest, while dmr6 posts to the resend-OTP URL through
                         // OtpRepository.
-                        RechargeRequest.getInstance(getApplicationContext()).submit(listener, AppConstants.ipayBeneRegisterUrl, params);
-                    } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
-                        OtpRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.dmr6BeneResendOtpUrl, params);
+                        RechargeRequest.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.ipayBeneRegisterUrl, params);
+                    } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                        OtpRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.dmr6BeneResendOtpUrl, params);
                     } else {
                         return;
                     }
@@ -236,18 +235,16 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     // Initialize and populate parameters for validate beneficiary action
                     Map<String, String> params = new HashMap();
                     params.put(AppConstants.keyApiToken, session.getApiToken());
-                    // VAL_BEN and DEL send the DMR remitter id, while submitOtp sends the ipay
-                    // remitter id for both providers.
                     params.put("remitter_id", session.getDmrRemitterId());
                     params.put("beneficiary_id", beneficiaryId);
-                    params.put(AppConstants.keyOutletId, session.getOutlet().getIpayoutletid());
-                    params.put(AppConstants.keyOp, AppConstants.keyJson);
+                    params.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
+                    params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                     // Check provider name and execute corresponding API call
-                    if (session.getProviderName().equals(AppConstants.ipayName)) {
-                        OtpRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.ipayBeneResendOtpUrl, params);
-                    } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
-                        OtpRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.dmr6BeneResendOtpUrl, params);
+                    if (session.getServiceType().equals(AppConstants.ipayName)) {
+                        OtpRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.ipayBeneResendOtpUrl, params);
+                    } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                        OtpRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.dmr6BeneResendOtpUrl, params);
                     } else {
                         return;
                     }
@@ -261,14 +258,14 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     params.put(AppConstants.keyApiToken, session.getApiToken());
                     params.put("remitter_id", session.getDmrRemitterId());
                     params.put("beneficiary_id", beneficiaryId);
-                    params.put(AppConstants.keyOutletId, session.getOutlet().getIpayoutletid());
-                    params.put(AppConstants.keyOp, AppConstants.keyJson);
+                    params.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
+                    params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                     // Check provider name and execute corresponding API call
-                    if (session.getProviderName().equals(AppConstants.ipayName)) {
-                        OtpRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.ipayBeneRemoveUrl, params);
-                    } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
-                        OtpRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.dmr6BeneRemoveUrl, params);
+                    if (session.getServiceType().equals(AppConstants.ipayName)) {
+                        OtpRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.ipayBeneRemoveUrl, params);
+                    } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                        OtpRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.dmr6BeneRemoveUrl, params);
                     } else {
                         return;
                     }
@@ -276,16 +273,16 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 // Show a message if there is no internet connection
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn));
+                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn));
                 // Style 3 pairs with the oops title throughout this screen, and style 2 with
                 // success.
                 alert.show();
             }
         } catch (Exception e) {
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -343,8 +340,8 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -355,7 +352,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void deleteBeneficiary(String otp) {
         try {
-            if (ConnectivityHelpers.networkStatus.isConnected(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.messageOtpVerify);
                 showProgress();
 
@@ -365,31 +362,31 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 params.put("remitter_id", session.getDmrRemitterId());
                 params.put("beneficiary_id", beneficiaryId);
                 params.put("otp", otp);
-                params.put(AppConstants.keyOutletId, session.getOutlet().getIpayoutletid());
+                params.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
                 params.put(AppConstants.keyReferenceKey, session.getReferenceKey());
-                params.put(AppConstants.keyOp, AppConstants.keyJson);
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                 // Check provider name and execute corresponding API call
-                if (session.getProviderName().equals(AppConstants.ipayName)) {
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
                     BeneficiaryRepository.getInstance(getApplicationContext())
-                            .submit(listener, AppConstants.ipayBeneRemoveValidateUrl, params);
-                } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
+                            .sendRequest(listener, AppConstants.ipayBeneRemoveValidateUrl, params);
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                     BeneficiaryRepository.getInstance(getApplicationContext())
-                            .submit(listener, AppConstants.dmr6BeneRemoveValidateUrl, params);
+                            .sendRequest(listener, AppConstants.dmr6BeneRemoveValidateUrl, params);
                 } else {
                     return;
                 }
             } else {
                 // Show a message if there is no internet connection
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn));
+                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn));
                 alert.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -400,7 +397,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
      * @param message The response message.
      */
     @Override
-    public void onResponse(String type, String message) {
+    public void onResult(String type, String message) {
         try {
             // Runs first for every reply type, errors included, so no result alert appears under
             // the progress dialog.
@@ -414,13 +411,13 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     removeCachedBeneficiary(beneficiaryId);
                 }
                 // Handle successful transaction
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 2)
-                        .setTitle(context.getResources().getString(R.string.success))
-                        .setMessage(message)
-                        .setPositiveButton(context.getResources().getString(R.string.ok))
-                        .setAlertCallback(new MessageDialogBuilder.AlertCallback() {
+                SweetAlertDialog alert = new SweetAlertDialog(context, 2)
+                        .setTitleText(context.getResources().getString(R.string.success))
+                        .setContentText(message)
+                        .setConfirmText(context.getResources().getString(R.string.ok))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onPositive(MessageDialogBuilder alertDialog) {
+                            public void onClick(SweetAlertDialog alertDialog) {
                                 alertDialog.dismiss();
                                 Intent intent = new Intent(context, IPayTabsActivity.class);
                                 startActivity(intent);
@@ -436,31 +433,31 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 otpReference = message;
                 // The message was just kept as otpReference, and submitRefund sends it as
                 // keyTranId2.
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 2)
-                        .setTitle(getString(R.string.success))
-                        .setMessage(context.getResources().getString(R.string.otp_send));
+                SweetAlertDialog alert = new SweetAlertDialog(context, 2)
+                        .setTitleText(getString(R.string.success))
+                        .setContentText(context.getResources().getString(R.string.otp_send));
                 alert.show();
             } else if (type.equals("ADD")) {
                 // Handle new beneficiary added
                 beneficiaryId = message;
                 // The message was just kept as beneficiaryId, so the next submitOtp targets the
                 // newly added beneficiary.
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 2)
-                        .setTitle(getString(R.string.success))
-                        .setMessage(context.getResources().getString(R.string.otp_send));
+                SweetAlertDialog alert = new SweetAlertDialog(context, 2)
+                        .setTitleText(getString(R.string.success))
+                        .setContentText(context.getResources().getString(R.string.otp_send));
                 alert.show();
             } else {
                 // Handle error
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(message);
+                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message);
                 alert.show();
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(ex);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(ex);
 
         }
     }
@@ -502,7 +499,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void submitRefund(String otp) {
         try {
-            if (ConnectivityHelpers.networkStatus.isConnected(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.messageOtpVerify);
                 showProgress();
 
@@ -515,26 +512,26 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 params.put(AppConstants.keyTranId2, otpReference);
                 params.put(AppConstants.keyUniqueRefId, transactionId);
                 params.put("otp", otp);
-                params.put(AppConstants.keyOp, AppConstants.keyJson);
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                 // Check provider name and execute corresponding API call
-                if (session.getProviderName().equals(AppConstants.ipayName)) {
-                    RefundRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.ipayVerifyRefundOtpUrl, params);
-                } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
-                    RefundRepository.getInstance(getApplicationContext()).submit(listener, AppConstants.dmr6VerifyRefundOtpUrl, params);
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
+                    RefundRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.ipayVerifyRefundOtpUrl, params);
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                    RefundRepository.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.dmr6VerifyRefundOtpUrl, params);
                 } else {
                     return;
                 }
             } else {
                 // Show a message if there is no internet connection
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn));
+                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn));
                 alert.show();
             }
         } catch (Exception e) {
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -565,8 +562,8 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             // Handle any exceptions by printing the stack trace and logging the exception
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -577,14 +574,14 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void submitOtp(String otp) {
         try {
-            if (ConnectivityHelpers.networkStatus.isConnected(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.messageOtpVerify);
                 showProgress();
 
                 // Initialize and populate parameters for OTP submission
                 Map<String, String> params = new HashMap();
                 params.put(AppConstants.keyApiToken, session.getApiToken());
-                params.put("remitter_id", session.getIpayRemitterId());
+                params.put("remitter_id", session.getDmrRemitterId());
                 params.put("beneficiary_id", beneficiaryId);
                 params.put("otp", otp);
                 // Registration details are read again from the intent, so those extras must still
@@ -595,15 +592,15 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 params.put("benificiary_account_no", getIntent().getStringExtra("benificiary_account_no"));
                 params.put("benificiary_ifsc", getIntent().getStringExtra("benificiary_ifsc"));
                 params.put(AppConstants.keyReferenceKey, session.getReferenceKey());
-                params.put(AppConstants.keyOutletId, session.getOutlet().getIpayoutletid());
-                params.put(AppConstants.keyOp, AppConstants.keyJson);
+                params.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                 // Check provider name and execute corresponding API call
-                if (session.getProviderName().equals(AppConstants.ipayName)) {
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
                     // The current action travels with the request alongside the params.
                     BeneficiaryRegisterRepository.getInstance(getApplicationContext())
                             .submit(listener, AppConstants.ipayBeneRegisterValidateUrl, params, action);
-                } else if (session.getProviderName().equals(AppConstants.dmr6Name)) {
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                     BeneficiaryRegisterRepository.getInstance(getApplicationContext())
                             .submit(listener, AppConstants.dmr6BeneRegisterValidateUrl, params, action);
                 } else {
@@ -611,15 +608,15 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 // Show a message if there is no internet connection
-                MessageDialogBuilder alert = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn));
+                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn));
                 alert.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -675,8 +672,8 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             // Print the exception stack trace and log the exception
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().logException(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
 
         // Return false if there was an exception
@@ -758,7 +755,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorLogger.getInstance().logException(e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
     }

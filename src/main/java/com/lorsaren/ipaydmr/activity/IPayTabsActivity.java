@@ -11,10 +11,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -32,24 +36,21 @@ import unnamed.AppConstants;
 import unnamed.AddBeneficiaryFragment;
 import unnamed.BankRepository;
 import unnamed.BeneficiariesFragment;
-import unnamed.ConnectivityHelpers;
 import unnamed.DialogHelper;
 import unnamed.DiscountApi;
-import unnamed.ErrorLogger;
+import unnamed.ErrorReporter;
 import unnamed.HistoryApi;
-import unnamed.MessageDialogBuilder;
-import unnamed.NativeLoader;
-import unnamed.PagerAdapterBase;
-import unnamed.RechargeCallback;
-import unnamed.RechargeData;
+import unnamed.NetworkUtils;
+import unnamed.ApiCallback;
+import unnamed.SessionStore;
 import unnamed.TransactionsFragment;
 
 /**
  * Screen with a header of the sender's limits and three tabs: beneficiaries, transactions and
  * adding a beneficiary. Replies to the requests it sends come back here, because this activity is
- * the RechargeCallback passed with them.
+ * the ApiCallback passed with them.
  */
-public class IPayTabsActivity extends AppCompatActivity implements View.OnClickListener, RechargeCallback, DialogHelper {
+public class IPayTabsActivity extends AppCompatActivity implements View.OnClickListener, ApiCallback, DialogHelper {
 
     public static final String TAG = IPayTabsActivity.class.getSimpleName();
     public ViewPager viewPager;
@@ -58,8 +59,8 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
     public TextView senderName, validitySession, totalLimit, totalConsumed, totalRemaining;
     public CoordinatorLayout coordinatorLayout;
     public Context context;
-    public RechargeData session;
-    public RechargeCallback transactionListener;
+    public SessionStore session;
+    public ApiCallback transactionListener;
     public ProgressDialog progressDialog;
     public Bundle savedInstanceState;
     /**
@@ -71,7 +72,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
     public DialogHelper statusListener;
 
     static {
-        NativeLoader.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         // assignment replaces it.
         AppConstants.secondaryDialogHelper3 = this;
         this.beneficiaryTab = 0;
-        session = new RechargeData(getApplicationContext());
+        session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         this.coordinatorLayout = findViewById(R.id.coordinator);
@@ -105,7 +106,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onActionResult(String action, String result) {
+    public void onResult(String action, String result) {
 
         try {
             // Every reply dismisses the progress dialog first, including replies that end in the
@@ -114,7 +115,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             if (action.equals("IPAYH0")) {
                 IPayTabsActivity.this.setupViewPager(viewPager);
                 // Open the beneficiary list when there are entries, otherwise the add tab
-                if (!BankRepository.providerList.isEmpty()) {
+                if (!BankRepository.beneficiaries.isEmpty()) {
                     viewPager.setCurrentItem(beneficiaryTab);
                 } else {
                     viewPager.setCurrentItem(addTab);
@@ -139,21 +140,21 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 // Any action code not matched above is treated as a failure, and its result text
                 // is shown as the message.
-                MessageDialogBuilder messageDialog = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(result);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(result);
                 messageDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onRechargeResult(RechargeData session, RechargeBean bean, String operator, String circle) {
+    public void refresh(SessionStore session, RechargeBean bean, String operator, String circle) {
 
 
         try {
@@ -188,36 +189,36 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     public final void sendVerification(String amount, String serviceType) {
         try {
-            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String, String> param = new HashMap<>();
                 param.put(AppConstants.keyApiToken, session.getApiToken());
                 param.put(AppConstants.keyOp, serviceType);
                 param.put(AppConstants.keyAmount, amount);
                 param.put(AppConstants.keyFormat, AppConstants.keyJson);
-                DiscountApi.getInstance(context).request(transactionListener, AppConstants.calculateDiscountUrl, param);
+                DiscountApi.getInstance(context).sendRequest(transactionListener, AppConstants.calculateDiscountUrl, param);
             } else {
-                MessageDialogBuilder messageDialog = new MessageDialogBuilder(context, 3)
-                        .setTitle(context.getString(R.string.oops))
-                        .setMessage(context.getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     public void fetchRemitterDetails() {
         try {
-            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String, String> param = new HashMap<>();
                 param.put(AppConstants.keyApiToken, session.getApiToken());
                 param.put(AppConstants.keyRemitterId, session.getRemitterId());
@@ -225,20 +226,20 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
                 // Only the two known service types send a request. Any other type sends nothing
                 // and shows no message.
                 if (session.getServiceType().equals(AppConstants.ipayName)) {
-                    HistoryApi.getInstance(context).request(transactionListener, AppConstants.ipayHistoryUrl, param);
+                    HistoryApi.getInstance(context).sendRequest(transactionListener, AppConstants.ipayHistoryUrl, param);
                 } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
-                    HistoryApi.getInstance(context).request(transactionListener, AppConstants.dmr6HistoryUrl, param);
+                    HistoryApi.getInstance(context).sendRequest(transactionListener, AppConstants.dmr6HistoryUrl, param);
                 }
             } else {
-                MessageDialogBuilder messageDialog = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -262,7 +263,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             IPayTabsActivity.this.setupViewPager(viewPager);
             // This selection is replaced straight away by the check below.
             viewPager.setCurrentItem(beneficiaryTab);
-            if (!BankRepository.providerList.isEmpty()) {
+            if (!BankRepository.beneficiaries.isEmpty()) {
                 viewPager.setCurrentItem(beneficiaryTab);
             } else {
                 viewPager.setCurrentItem(addTab);
@@ -283,8 +284,8 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -345,7 +346,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
      * Fragments and titles are kept in two parallel lists that addFragment grows together, so
      * position i in one always matches position i in the other.
      */
-    public static class TabsAdapter extends PagerAdapterBase {
+    public static class TabsAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList();
         public final List<String> titles = new ArrayList();
 

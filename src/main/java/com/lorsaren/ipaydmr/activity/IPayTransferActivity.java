@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lorsaren.R;
 
@@ -29,33 +32,31 @@ import org.json.JSONObject;
 
 import unnamed.TransferRequest;
 import unnamed.AppConstants;
-import unnamed.e6;
 import unnamed.SessionManager;
 import unnamed.SessionStore;
 import unnamed.BankRepository;
 import unnamed.TransferOtpRequest;
 import unnamed.ErrorReporter;
-import unnamed.BalanceRefresher;
+import unnamed.DialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.RemitterDetailsRequest;
 import unnamed.ApiCallback;
-import unnamed.AlertDialogBuilder;
 
 public class IPayTransferActivity extends AppCompatActivity implements View.OnClickListener, ApiCallback {
 
    private static final String TAG = IPayTransferActivity.class.getSimpleName();
 
    static {
-      e6.B(true);
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
    }
 
    private SessionStore session;
    private Context context;
    private ApiCallback callback;
    private ProgressDialog progressDialog;
-   private BalanceRefresher primaryCallback;
-   private BalanceRefresher secondaryCallback;
-   private BalanceRefresher tertiaryCallback;
+   private DialogHelper primaryCallback;
+   private DialogHelper secondaryCallback;
+   private DialogHelper tertiaryCallback;
    private TextView backButton;
    private CoordinatorLayout coordinatorLayout;
 
@@ -139,7 +140,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             ifscView.setText(ifscCode);
          }
 
-         senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getSenderBalance() + " )");
+         senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getRemainingLimit() + " )");
          limitView.setText("Available Monthly Limit \u20b9 " + Double.valueOf(session.getMonthlyLimit()).toString());
       } catch (Exception e) {
          e.printStackTrace();
@@ -243,12 +244,12 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
    private void submitTransfer(String amt, String otpBench, String mode) {
       try {
-         if (NetworkUtils.networkStatus.isConnected(context)) {
+         if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.setMessage(AppConstants.waitMessage);
             showProgress();
             Map<String, String> params = new HashMap<>();
             params.put(AppConstants.keyApiToken, session.getApiToken());
-            params.put(AppConstants.keyMobileNumber, session.getMobileNumber());
+            params.put(AppConstants.keyMobileNumber, session.getRemitterMobile());
             params.put(AppConstants.keyAmount, amt);
             params.put(AppConstants.keyField1, otpBench);
             params.put(AppConstants.keyField2, mode);
@@ -259,15 +260,15 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
             // The DMR provider stored in the session picks both the operator code and the endpoint
             // for the transfer.
-            if (session.getDmrProvider().equals(AppConstants.ipayName)) {
+            if (session.getServiceType().equals(AppConstants.ipayName)) {
                params.put(AppConstants.keyOp, "503");
-               TransferRequest.getInstance(context).send(callback, AppConstants.ipayRechargeIpayUrl, params);
-            } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
+               TransferRequest.getInstance(context).sendRequest(callback, AppConstants.ipayRechargeIpayUrl, params);
+            } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                params.put(AppConstants.keyOp, "DMR6");
-               TransferRequest.getInstance(context).send(callback, AppConstants.dmr6RechargeIpayUrl, params);
+               TransferRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6RechargeIpayUrl, params);
             }
          } else {
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -306,7 +307,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
     */
    private void refreshRemitterStatus() {
       try {
-         if (NetworkUtils.networkStatus.isConnected(context)) {
+         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, String> params = new HashMap<>();
 
             params.put(AppConstants.keyUid, session.getUserId());
@@ -317,7 +318,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
             SessionManager.getInstance(context).login(callback, session.getUserId(), session.getPassword(), true, AppConstants.loginUrl, params);
          } else {
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -448,25 +449,25 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
    private void requestOtp(String amt) {
       try {
-         if (NetworkUtils.networkStatus.isConnected(context)) {
+         if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             showProgress();
             Map<String, String> params = new HashMap<>();
             params.put(AppConstants.keyApiToken, session.getApiToken());
-            params.put(AppConstants.keyMobile, session.getMobileNumber());
+            params.put(AppConstants.keyMobile, session.getRemitterMobile());
             params.put(AppConstants.keyAmountLong, amt);
             // The reference key sent with the OTP request comes from the session, not from the
             // referenceKey field set by the OTP response.
             params.put(AppConstants.keyReferenceKey, session.getReferenceKey());
             params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-            if (session.getDmrProvider().equals(AppConstants.ipayName)) {
-               TransferOtpRequest.getInstance(context).send(callback, AppConstants.ipayGenerateTxnOtpUrl, params);
-            } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
-               TransferOtpRequest.getInstance(context).send(callback, AppConstants.dmr6GenerateTxnOtpUrl, params);
+            if (session.getServiceType().equals(AppConstants.ipayName)) {
+               TransferOtpRequest.getInstance(context).sendRequest(callback, AppConstants.ipayGenerateTxnOtpUrl, params);
+            } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+               TransferOtpRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6GenerateTxnOtpUrl, params);
             }
          } else {
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -478,24 +479,24 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
    private void requestRemitterDetails() {
       try {
-         if (NetworkUtils.networkStatus.isConnected(context)) {
+         if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.setMessage(AppConstants.waitMessage);
             showProgress();
             Map<String, String> params = new HashMap<>();
             params.put(AppConstants.keyApiToken, session.getApiToken());
             // This request uses the literal key "mobile" where the OTP request uses
             // AppConstants.keyMobile.
-            params.put("mobile", session.getMobileNumber());
+            params.put("mobile", session.getRemitterMobile());
             params.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
             params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-            if (session.getDmrProvider().equals(AppConstants.ipayName)) {
-               RemitterDetailsRequest.getInstance(context).send(callback, AppConstants.ipayRemitterDetailsUrl, params);
-            } else if (session.getDmrProvider().equals(AppConstants.dmr6Name)) {
-               RemitterDetailsRequest.getInstance(context).send(callback, AppConstants.dmr6RemitterDetailsUrl, params);
+            if (session.getServiceType().equals(AppConstants.ipayName)) {
+               RemitterDetailsRequest.getInstance(context).sendRequest(callback, AppConstants.ipayRemitterDetailsUrl, params);
+            } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+               RemitterDetailsRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6RemitterDetailsUrl, params);
             }
          } else {
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -507,7 +508,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
    @SuppressLint("SetTextI18n")
    @Override
-   public void onPaymentResult(String type, String message) {
+   public void onResult(String type, String message) {
       try {
          hideProgress();
 
@@ -526,7 +527,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             }
 
          } else if (type.equals("TXN")) {
-            senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getSenderBalance() + " )");
+            senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getRemainingLimit() + " )");
             limitView.setText("Available Monthly Limit \u20b9 " + Double.valueOf(session.getMonthlyLimit()).toString());
             if(tertiaryCallback != null) {
                tertiaryCallback.refresh(session,null,"1","2");
@@ -540,10 +541,10 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                secondaryCallback.refresh(session,null,"1","2");
             }
          } else if (type.equals("OTP")) {
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 2);
-            alertDialog.setTitleText(context.getResources().getString(R.string.success)).setContentText("OTP Successfully sent").setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            alertDialog.setTitleText(context.getResources().getString(R.string.success)).setContentText("OTP Successfully sent").setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
-               public void onClick(AlertDialogBuilder dialog) {
+               public void onClick(SweetAlertDialog dialog) {
 
                   dialog.dismiss();
 
@@ -562,10 +563,10 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             amountInput.setEnabled(false);
 
          } else if (type.equals("IST")) {
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 3);
-            alertDialog.setTitleText("Session Expired").setContentText(message).setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            alertDialog.setTitleText("Session Expired").setContentText(message).setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
-               public void onClick(AlertDialogBuilder dialog) {
+               public void onClick(SweetAlertDialog dialog) {
 
                   dialog.dismiss();
 
@@ -586,7 +587,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             // "SUCCESS", "TXN", "OTP" or "IST".
             AppConstants.zeroInt2 = 1;
 
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
             alertDialog.setTitleText("SUCCESS").setContentText(message).show();
 
             findViewById(R.id.otpview).setVisibility(View.GONE);
@@ -610,7 +611,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             refreshRemitterStatus();
             AppConstants.zeroInt2 = 1;
 
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
             alertDialog.setTitleText("PENDING").setContentText(message).show();
 
             findViewById(R.id.otpview).setVisibility(View.GONE);
@@ -632,7 +633,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          } else {
             AppConstants.zeroInt2 = 1;
 
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
             alertDialog.setTitleText(type).setContentText(message).show();
 
             findViewById(R.id.btn_transfer).setVisibility(View.VISIBLE);
@@ -679,16 +680,16 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                      // no message shown.
                      if (beneficiaryJson != null && !beneficiaryJson.isEmpty()) {
                         if (validateOtp()) {
-                           AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 0);
+                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, 0);
                            alertDialog.setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakHtml + " Amount " + AppConstants.rupeePrefix + amountInput.getText().toString().trim())
-                                   .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new AlertDialogBuilder.AlertCallback() {
+                                   .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
-                              public void onClick(AlertDialogBuilder dialog) {
+                              public void onClick(SweetAlertDialog dialog) {
                                  dialog.dismiss();
                               }
-                           }).setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+                           }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
-                              public void onClick(AlertDialogBuilder dialog) {
+                              public void onClick(SweetAlertDialog dialog) {
                                  dialog.dismiss();
 
                                  // The beneficiary JSON, now holding the OTP and reference key, is
@@ -715,16 +716,16 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                   if (validateNeftAmount()) {
                      if (beneficiaryJson != null && !beneficiaryJson.isEmpty()) {
                         if (validateOtp()) {
-                           AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, 0);
+                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, 0);
                            alertDialog.setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakHtml + " Amount " + AppConstants.rupeePrefix + amountInput.getText().toString().trim())
-                                   .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new AlertDialogBuilder.AlertCallback() {
+                                   .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
-                              public void onClick(AlertDialogBuilder dialog) {
+                              public void onClick(SweetAlertDialog dialog) {
                                  dialog.dismiss();
                               }
-                           }).setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+                           }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
-                              public void onClick(AlertDialogBuilder dialog) {
+                              public void onClick(SweetAlertDialog dialog) {
                                  dialog.dismiss();
 
                                  savedBeneficiaryJson = beneficiaryJson;

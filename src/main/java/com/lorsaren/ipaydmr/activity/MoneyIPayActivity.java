@@ -18,12 +18,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorsaren.R;
 import com.lorsaren.model.RechargeBean;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -31,30 +36,26 @@ import java.util.Map;
 
 import unnamed.AppConstants;
 import unnamed.BankRepository;
-import unnamed.ConnectivityHelpers;
-import unnamed.ConnectivityTracker;
 import unnamed.DialogHelper;
-import unnamed.ErrorLogger;
-import unnamed.MessageDialogBuilder;
-import unnamed.NativeLoader;
+import unnamed.ErrorReporter;
+import unnamed.NetworkUtils;
 import unnamed.PreferenceStore;
-import unnamed.RechargeCallback;
-import unnamed.RechargeData;
-import unnamed.RemitterApi;
-import unnamed.SessionTokenProvider;
+import unnamed.ApiCallback;
+import unnamed.SessionStore;
+import unnamed.RemitterDetailsRequest;
 
 /**
  * Screen where a customer mobile number is entered and looked up. The reply to the lookup decides
  * which screen opens next.
  */
-public class MoneyIPayActivity extends AppCompatActivity implements View.OnClickListener, RechargeCallback, DialogHelper {
+public class MoneyIPayActivity extends AppCompatActivity implements View.OnClickListener, ApiCallback, DialogHelper {
 
     public static final String TAG = MoneyIPayActivity.class.getSimpleName();
-    public RechargeData session;
+    public SessionStore session;
     public Toolbar toolbar;
     public Context context;
     public ProgressDialog progressDialog;
-    public RechargeCallback responseListener;
+    public ApiCallback responseListener;
     public CoordinatorLayout coordinatorLayout;
     public TextInputLayout customerNumberLayout;
     public EditText customerNumberEdit;
@@ -64,7 +65,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
     public DialogHelper statusListener;
 
     static {
-        NativeLoader.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @SuppressLint("SetTextI18n")
@@ -80,13 +81,13 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
         // Stores this instance in a static field of AppConstants until another assignment replaces
         // it.
         AppConstants.primaryDialogHelper4 = this;
-        session = new RechargeData(context);
+        session = new SessionStore(context);
         preferenceStore = new PreferenceStore(context);
         // Reset to 0 every time this screen is created.
         AppConstants.zeroInt2 = 0;
         // This session, built on the application context, replaces the one created above and is
         // the one used from here on.
-        session = new RechargeData(getApplicationContext());
+        session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         coordinatorLayout = findViewById(R.id.coordinator);
@@ -222,8 +223,8 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -240,20 +241,20 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.getInstance().setTag(TAG);
-                    ErrorLogger.getInstance().report(e);
+                    ErrorReporter.getInstance().setTag(TAG);
+                    ErrorReporter.getInstance().recordException(e);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onRechargeResult(RechargeData session, RechargeBean bean, String operator, String circle) {
+    public void refresh(SessionStore session, RechargeBean bean, String operator, String circle) {
 
 
         try {
@@ -270,28 +271,27 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
             }
             // An operator of "REMITTER_DETAILS", in any letter case, repeats the lookup with the
             // session's remitter id as the mobile parameter. A null operator throws here and skips
-            // the tracking start below.
+            // the loader start below.
             if (operator.equalsIgnoreCase("REMITTER_DETAILS")) {
                 if (this.session != null) {
                     requestRemitterDetails(this.session.getRemitterId());
                 }
             }
-            ConnectivityTracker mConnectivityTracker = ConnectivityTracker.getInstance();
-            // The isTracking check stops repeated replies from starting tracking more than once.
-            if (!mConnectivityTracker.isTracking()) {
-                String deviceToken = SessionTokenProvider.getToken(context);
-                mConnectivityTracker.startTracking(deviceToken);
+            ImageLoader mConnectivityTracker = ImageLoader.getInstance();
+            // The isInited check stops repeated replies from starting the loader more than once.
+            if (!mConnectivityTracker.isInited()) {
+                mConnectivityTracker.init(ImageLoaderConfiguration.createDefault(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onActionResult(String action, String result) {
+    public void onResult(String action, String result) {
 
         try {
             // Every reply hides the progress dialog shown by requestRemitterDetails.
@@ -320,13 +320,13 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                 validateButton.setVisibility(View.INVISIBLE);
                 // The dialog title shows the action code itself. Confirming opens the activation
                 // screen and finishes this one, so back does not return here.
-                MessageDialogBuilder messageDialog = new MessageDialogBuilder(context, 2)
-                        .setTitle(action)
-                        .setMessage("Remitter not registered correctly. Please submit registration data again.")
-                        .setPositiveButton(context.getResources().getString(R.string.ok))
-                        .setCallback(new MessageDialogBuilder.AlertCallback() {
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2)
+                        .setTitleText(action)
+                        .setContentText("Remitter not registered correctly. Please submit registration data again.")
+                        .setConfirmText(context.getResources().getString(R.string.ok))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onPositiveClick(MessageDialogBuilder builder) {
+                            public void onClick(SweetAlertDialog builder) {
                                 builder.dismissWithAnimation();
                                 Intent intent = new Intent(context, IPayCreateSenderActCodeActivity.class);
                                 ((Activity) context).startActivity(intent);
@@ -338,15 +338,15 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
             } else {
                 // Unmatched action codes are shown as an error, with the result text as the
                 // message.
-                MessageDialogBuilder messageDialog = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(result);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(result);
                 messageDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -368,7 +368,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
     public final void requestRemitterDetails(String remitterMobile) {
 
         try {
-            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 // The progress dialog is shown only when a request is about to be sent. It cannot
                 // be cancelled and is hidden in onActionResult.
                 progressDialog.setMessage(AppConstants.waitMessage);
@@ -376,23 +376,23 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                 Map<String, String> param = new HashMap<>();
                 param.put(AppConstants.keyApiToken, session.getApiToken());
                 param.put(AppConstants.keyRemitterMobile, remitterMobile);
-                param.put(AppConstants.keyOutletId, session.getOutlet().getIpayoutletid());
+                param.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
                 param.put(AppConstants.keyFormat, AppConstants.keyJson);
                 if (session.getServiceType().equals(AppConstants.ipayName)) {
-                    RemitterApi.getInstance(context).request(responseListener, AppConstants.ipayRemitterDetailsUrl, param);
+                    RemitterDetailsRequest.getInstance(context).sendRequest(responseListener, AppConstants.ipayRemitterDetailsUrl, param);
                 } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
-                    RemitterApi.getInstance(context).request(responseListener, AppConstants.dmr6RemitterDetailsUrl, param);
+                    RemitterDetailsRequest.getInstance(context).sendRequest(responseListener, AppConstants.dmr6RemitterDetailsUrl, param);
                 }
             } else {
-                MessageDialogBuilder messageDialog = new MessageDialogBuilder(context, 3)
-                        .setTitle(getString(R.string.oops))
-                        .setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -422,8 +422,8 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().setTag(TAG);
-            ErrorLogger.getInstance().report(e);
+            ErrorReporter.getInstance().setTag(TAG);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
     }
@@ -463,8 +463,8 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.getInstance().setTag(TAG);
-                    ErrorLogger.getInstance().report(e);
+                    ErrorReporter.getInstance().setTag(TAG);
+                    ErrorReporter.getInstance().recordException(e);
                 }
             }
 
