@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the money-transfer screens share: the providers, and the current remitter's transfer
- * limits, beneficiaries and transactions as the last replies gave them.
+ * What the money-transfer screens share: the providers, the current remitter's transfer limits,
+ * beneficiaries and transactions, and the slots of the remitter form, as the last replies gave them.
  */
 public class BankRepository {
     public static ProviderType ipayProvider;
@@ -18,4 +18,5 @@ public class BankRepository {
     public static TransferLimits limits;
     public static List<Beneficiary> beneficiaries = new ArrayList<>();
     public static List<DmrTransaction> transactions = new ArrayList<>();
+    public static List<FieldConfig> remitterFields = new ArrayList<>();
 }

@@ -14,8 +14,9 @@ import org.json.JSONObject;
 
 /**
  * Looks a remitter up by mobile number (remitter_details). TXN (found) keeps the remitter in the
- * session and its transfer limits and beneficiaries in BankRepository; RNF (not registered) and
- * IRN (registered incorrectly) carry no data.
+ * session and its transfer limits and beneficiaries in BankRepository; IRN (registered
+ * incorrectly) carries the remitter only, RNF (not registered) none. Every reply carries the slot
+ * list of the remitter form.
  */
 public class RemitterDetailsRequest extends ServerRequest {
     public static RemitterDetailsRequest instance;
@@ -33,12 +34,24 @@ public class RemitterDetailsRequest extends ServerRequest {
 
     @Override
     public void handle(JSONObject reply) throws JSONException {
+        keepRemitter(context, reply);
         if (reply.getString("statuscode").equals("TXN")) {
             Gson gson = new Gson();
-            new SessionStore(context).saveSettings("remitter", reply.getJSONObject("remitter"));
             BankRepository.limits = gson.fromJson(reply.getJSONObject("limits").toString(), TransferLimits.class);
             BankRepository.beneficiaries = new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("beneficiaries").toString(), Beneficiary[].class)));
         }
         answer(reply.getString("statuscode"), reply.getString("status"));
+    }
+
+    /**
+     * Keeps the reply's remitter in the session and its slot list in BankRepository, where given.
+     */
+    public static void keepRemitter(Context context, JSONObject reply) throws JSONException {
+        if (reply.has("remitter")) {
+            new SessionStore(context).saveSettings("remitter", reply.getJSONObject("remitter"));
+        }
+        if (reply.has("fields")) {
+            BankRepository.remitterFields = new ArrayList<>(Arrays.asList(new Gson().fromJson(reply.getJSONArray("fields").toString(), FieldConfig[].class)));
+        }
     }
 }

@@ -480,4 +480,51 @@ public class SessionStore {
         return total.isEmpty() ? AppConstants.validateBeneficiaryWarning
                 : AppConstants.validateBeneficiaryWarning.replace("₹ 5 ", AppConstants.rupeePrefix + total + " ");
     }
+
+    /**
+     * The charge of a remitter's E-KYC, from the AEPS settings (getsettingsaeps).
+     */
+    public String getEkycCharge() {
+        return amount("ekyccharge");
+    }
+
+    /**
+     * The user's Aadhaar number, as login gave it.
+     */
+    public String getAadhaarNumber() {
+        return get("aadhaarNumber");
+    }
+
+    /**
+     * The last location LocationUpdatesService got, as "lat,long".
+     */
+    public String getLatLong() {
+        return get("latlong");
+    }
+
+    public void setLatLong(String latLong) {
+        put("latlong", latLong);
+    }
+
+    /**
+     * The fingerprint capture (PID XML) of the last E-KYC.
+     */
+    public void setCaptureData(String pidData) {
+        put("capturedata", pidData);
+    }
+
+    public CaptureResult getCaptureResult() {
+        return new CaptureResult(get("capturedata"));
+    }
+
+    /**
+     * A stored fingerprint capture; raw is its PID XML.
+     */
+    public static class CaptureResult {
+        public final String raw;
+
+        public CaptureResult(String raw) {
+            this.raw = raw;
+        }
+    }
 }

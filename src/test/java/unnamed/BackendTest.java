@@ -56,6 +56,8 @@ public abstract class BackendTest {
         BeneficiaryRepository.instance = null;
         TransferOtpRequest.instance = null;
         TransferRequest.instance = null;
+        RemitterRegisterRequest.instance = null;
+        SenderVerifyRequest.instance = null;
         AppConstants.flagTrue2 = true;
         RequestQueue queue = RequestQueueProvider.getInstance(context).getRequestQueue();
         if (watched != queue) {

@@ -62,6 +62,7 @@ public class Backend {
         CoreRoutes.register(this);
         AepsRoutes.register(this);
         DmrRoutes.register(this);
+        RemitterRoutes.register(this);
         server.start();
     }
 

@@ -101,17 +101,29 @@ public class DmrRoutes {
     }
 
     /**
-     * TXN with the remitter, the transfer limits and the beneficiaries; RNF for a mobile never
-     * registered, IRN for one registered incorrectly.
+     * TXN with the remitter, the transfer limits and the beneficiaries; IRN with the remitter for
+     * one registered incorrectly; RNF for a mobile never registered. Each carries the slots of the
+     * remitter form; an unverified remitter is sent the OTP that its verification asks for.
      */
     public static String remitter(Backend backend, Backend.Request request) {
         JsonObject remitter = backend.find("remitters", "mobile", request.params.getOrDefault("mobile", ""));
         if (remitter == null) {
-            return Backend.reply("RNF", "Remitter not registered");
+            return RemitterRoutes.answer(backend, "RNF", "Remitter not registered", null).toString();
+        }
+        if (!remitter.get("verified").getAsString().equals("1")) {
+            backend.sendOtp(remitter.get("mobile").getAsString());
         }
         if (remitter.has("registered") && remitter.get("registered").getAsString().equals("incorrect")) {
-            return Backend.reply("IRN", "Remitter not registered correctly");
+            return RemitterRoutes.answer(backend, "IRN", "Remitter not registered correctly", remitter).toString();
         }
+        JsonObject reply = RemitterRoutes.answer(backend, "TXN", "Remitter found", remitter);
+        reply.add("limits", backend.data.getAsJsonObject("dmr").get("limits").deepCopy());
+        reply.add("beneficiaries", listOf(backend, "beneficiaries", remitter.get("mobile").getAsString()));
+        return reply.toString();
+    }
+
+    /** The remitter as the replies give it, with a new reference key. */
+    public static JsonObject details(Backend backend, JsonObject remitter) {
         JsonObject dmr = backend.data.getAsJsonObject("dmr");
         JsonObject details = new JsonObject();
         details.add("remitterid", remitter.get("mobile"));
@@ -126,13 +138,7 @@ public class DmrRoutes {
         details.addProperty("otprequired", remitter.has("otprequired") ? remitter.get("otprequired").getAsString() : "false");
         details.add("transferlimittype", dmr.get("transferlimittype"));
         details.addProperty("referencekey", backend.newToken());
-        JsonObject reply = new JsonObject();
-        reply.addProperty("statuscode", "TXN");
-        reply.addProperty("status", "Remitter found");
-        reply.add("remitter", details);
-        reply.add("limits", dmr.get("limits").deepCopy());
-        reply.add("beneficiaries", listOf(backend, "beneficiaries", remitter.get("mobile").getAsString()));
-        return reply.toString();
+        return details;
     }
 
     /** IPAYH0 with the remitter's beneficiaries and transfers; RGH1 for an unknown remitter. */

@@ -53,44 +53,44 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import unnamed.AppConstants;
 import unnamed.DialogClickListener;
 import unnamed.IconVisibility;
-import unnamed.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.StyledAlertDialog;
 import unnamed.DialogAnimation;
-import unnamed.LocationServicesHelper;
-import unnamed.LocationSettingsRequestData;
-import unnamed.RechargeData;
-import unnamed.HttpClientProvider;
-import unnamed.LocationSettingsResult;
+import unnamed.LocationSettingsProvider;
+import unnamed.LocationSettingsQuery;
+import unnamed.SessionStore;
+import unnamed.JsonPostClient;
+import com.google.android.gms.location.LocationSettingsResult;
 import unnamed.BankRepository;
 import unnamed.ResolvableException;
-import unnamed.ErrorLogger;
+import unnamed.ErrorReporter;
 import unnamed.PreferenceStore;
-import unnamed.JsonParser;
-import unnamed.PermissionHelper;
-import unnamed.StatusException;
-import unnamed.ContextHelper;
-import unnamed.ConnectivityHelpers;
+import com.google.gson.Gson;
+import androidx.core.app.ActivityCompat;
+import unnamed.ApiStatusException;
+import androidx.core.content.ContextCompat;
+import unnamed.NetworkUtils;
 import unnamed.FieldConfig;
-import unnamed.SettingsClientWrapper;
-import unnamed.FailureListener;
+import unnamed.LocationSettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.RemitterDetailsRequest;
 import unnamed.RemitterRegisterRequest;
-import unnamed.RechargeCallback;
-import unnamed.MessageDialogBuilder;
+import unnamed.ApiCallback;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Screen that registers a remitter. Up to fifteen form slots are built from the configs in
  * BankRepository.remitterFields, and server replies come back through onResult because the
- * activity is its own RechargeCallback.
+ * activity is its own ApiCallback.
  */
-public class IPayCreateSenderActCodeActivity extends AppCompatActivity implements View.OnClickListener,RechargeCallback {
+public class IPayCreateSenderActCodeActivity extends AppCompatActivity implements View.OnClickListener,ApiCallback {
     static {
         // Runs once when the class is loaded, before onCreate inflates any layout of this screen.
-        CompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -101,10 +101,10 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      * Source of the remitter mobile, remitter status, API token, provider name, reference key and
      * KYC charge used throughout this screen.
      */
-    private RechargeData sessionManager;
+    private SessionStore sessionManager;
     private ProgressDialog progressDialog;
     private Context context;
-    private RechargeCallback requestCallback;
+    private ApiCallback requestCallback;
     private Toolbar toolbar;
     private EditText usernameInput,otpInput;
     private TextView usernameError,otpError;
@@ -153,8 +153,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      * 0 and an empty property.
      */
     private List<FieldConfig> fieldConfigs;
-    private SettingsClientWrapper mSettingsClient;
-    private LocationSettingsRequestData mLocationSettingsRequest;
+    private LocationSettingsClient mSettingsClient;
+    private LocationSettingsQuery mLocationSettingsRequest;
     /**
      * Set only from mServiceConnection after the bind in initViews connects, so code that runs
      * earlier sees null.
@@ -215,14 +215,14 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
     private void requestLocationPermission() {
         // Request code 34 has to match the check in onRequestPermissionsResult, otherwise the
         // grant result is ignored.
-        PermissionHelper.requestPermissions(IPayCreateSenderActCodeActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
+        ActivityCompat.requestPermissions(IPayCreateSenderActCodeActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
     }
     /**
      * Only fine location is checked. It is the same permission that requestLocationPermission asks
      * for.
      */
     private boolean hasLocationPermission() {
-        return ContextHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -232,7 +232,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      * the system dialog is shown with request code 100, which onActivityResult handles.
      */
     private void requestLocationUpdates(){
-        mSettingsClient= LocationServicesHelper.getSettingsClient(context);
+        mSettingsClient= LocationSettingsProvider.getSettingsClient(context);
         // A new request object on every call, so repeated calls from onClick, onActivityResult and
         // the permission result each run a fresh settings check.
         LocationRequest mLocationRequest = new LocationRequest();
@@ -240,12 +240,12 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
         // inexact. You may not receive updates at all if no location sources are available, or
         // you may receive them slower than requested. You may also receive updates faster than
         // requested if other applications are requesting location at a faster interval.
-        mLocationRequest.O(1000*10);
+        mLocationRequest.setInterval(1000*10);
         // Sets the fastest rate for active location updates. This interval is exact, and your
         // application will never receive updates faster than this value.
-        mLocationRequest.N(1000*5);
-        mLocationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        LocationSettingsRequestData.Builder builder = new LocationSettingsRequestData.Builder();
+        mLocationRequest.setFastestInterval(1000*5);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationSettingsQuery.Builder builder = new LocationSettingsQuery.Builder();
         builder.addLocationRequest(mLocationRequest);
         // The settings request holds only this one location request.
         mLocationSettingsRequest = builder.build();
@@ -254,19 +254,19 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
             // Begin by checking if the device has the necessary location settings.
             mSettingsClient.checkLocationSettings(mLocationSettingsRequest)
-                    .addOnSuccessListener(this, new SuccessListener<LocationSettingsResult>() {
+                    .addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResult>() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onSuccess(LocationSettingsResult locationSettingsResponse) {
                             // Uses mService directly, so the binding started in initViews must
                             // have connected before this success callback fires.
-                            mService.startLocationUpdates();
+                            mService.requestLocationUpdates();
                         }
                     })
-                    .addOnFailureListener(this, new FailureListener() {
+                    .addOnFailureListener(this, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            int statusCode = ((StatusException) e).getStatusCode();
+                            int statusCode = ((ApiStatusException) e).getStatusCode();
                             // Only RESOLUTION_REQUIRED is acted on. Any other status code ends
                             // here without starting location updates.
                             switch (statusCode) {
@@ -290,8 +290,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             // Failures while setting up the check are logged and swallowed, so the caller
             // continues without location updates.
             ex.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
     }
 
@@ -311,7 +311,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             // dismissProgressDialog itself.
             progressDialog.setCancelable(false);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
-            sessionManager = new RechargeData(getApplicationContext());
+            sessionManager = new SessionStore(getApplicationContext());
             toolbar.setTitle("Register Remitter");
             setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
@@ -615,7 +615,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             otpLayout = (LinearLayout) findViewById(R.id.otp);
             // Status "0" is the only case that shows the OTP row. The same check in isOtpValid and
             // submitRemitterRegistration decides whether an OTP is validated and sent.
-            if(sessionManager.getRemitterStatus().equals("0")){
+            if(sessionManager.getVerifiedStatus().equals("0")){
                 otpLayout.setVisibility(View.VISIBLE);
             }else{
                 otpLayout.setVisibility(View.GONE);
@@ -664,14 +664,14 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                         .setBackgroundColor(Color.parseColor(AppConstants.colorWhite))
                         .setTitle(getString(R.string.location_permission))
                         .setMessage(getString(R.string.location_des))
-                        .setNegativeText(getResources().getString(R.string.cancel))
-                        .setNegativeColor(Color.parseColor(AppConstants.colorGrey))
-                        .setPositiveText(getResources().getString(R.string.grant_permission))
-                        .setPositiveColor(Color.parseColor(AppConstants.colorSuccess))
+                        .setNegativeButtonText(getResources().getString(R.string.cancel))
+                        .setNegativeButtonColor(Color.parseColor(AppConstants.colorGrey))
+                        .setPositiveButtonText(getResources().getString(R.string.grant_permission))
+                        .setPositiveButtonColor(Color.parseColor(AppConstants.colorSuccess))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.location), IconVisibility.Visible)
-                        .setPositiveListener(new DialogClickListener() {
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.location), IconVisibility.Visible)
+                        .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
                                 // Checked again because the permission may have been granted while
@@ -681,13 +681,13 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                 }
                             }
                         })
-                        .setNegativeListener(new DialogClickListener() {
+                        .onNegativeClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
 
                             }
                         })
-                        .build();
+                        .show();
 
             } else if (!PreferenceStore.isRequestingLocationUpdates(context)) {
                 // When PreferenceStore already reports updates in progress, nothing is started
@@ -697,7 +697,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
         }
 
 
@@ -727,8 +727,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
         return isVisible;
     }
@@ -755,8 +755,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
        }catch (Exception ex){
            ex.printStackTrace();
-           ErrorLogger.getInstance().log(TAG);
-           ErrorLogger.getInstance().recordException(ex);
+           ErrorReporter.getInstance().log(TAG);
+           ErrorReporter.getInstance().recordException(ex);
        }
        return isRequired;
    }
@@ -787,8 +787,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
         return isLimit;
     }
@@ -825,8 +825,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
             }catch (Exception ex){
                 ex.printStackTrace();
-                ErrorLogger.getInstance().log(TAG);
-                ErrorLogger.getInstance().recordException(ex);
+                ErrorReporter.getInstance().log(TAG);
+                ErrorReporter.getInstance().recordException(ex);
             }
             return value;
     }
@@ -865,7 +865,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
         } catch (Exception ex) {
             // Any exception counts as invalid, which stops the submit chain in onClick.
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -896,7 +896,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -924,7 +924,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -952,7 +952,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -979,7 +979,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1006,7 +1006,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1033,7 +1033,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1060,7 +1060,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1087,7 +1087,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1114,7 +1114,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1141,7 +1141,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1168,7 +1168,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1195,7 +1195,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1222,7 +1222,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1249,7 +1249,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
 
@@ -1278,7 +1278,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
         return true;
@@ -1289,7 +1289,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      */
     private boolean isOtpValid() {
         try {
-            if (sessionManager.getRemitterStatus().equals("0")) {
+            if (sessionManager.getVerifiedStatus().equals("0")) {
                 if (otpInput.getText().toString().trim().length() < 1) {
                     otpError.setText(getString(R.string.err_msg_otp));
                     otpError.setVisibility(View.VISIBLE);
@@ -1302,7 +1302,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
             return false;
         }
         return true;
@@ -1377,7 +1377,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             }
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
         }
 
     }
@@ -1400,7 +1400,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 // The stored status picks the next screen: "0" goes to
                 // IPayCreateSenderIsVerifiedActivity, and any other value goes to
                 // IPayTabsActivity.
-                if (sessionManager.getRemitterStatus().equals("0")) {
+                if (sessionManager.getVerifiedStatus().equals("0")) {
                     startActivity(new Intent(context, IPayCreateSenderIsVerifiedActivity.class));
                     ((Activity) context).finish();
                     ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
@@ -1414,14 +1414,14 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 // Confirming the dialog opens a new instance of this screen and finishes the
                 // current one, so the slots are rebuilt from the current
                 // BankRepository.remitterFields.
-                new MessageDialogBuilder(context, 2)
+                new SweetAlertDialog(context, 2)
                         .setTitleText(s)
                         .setContentText("Remitter not registered correctly. Please submit registration data again.")
                         .setConfirmText(context.getResources().getString(R.string.ok))
-                        .setConfirmClickListener(new MessageDialogBuilder.AlertCallback() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(MessageDialogBuilder alerter) {
-                                alerter.dismissDialog();
+                            public void onClick(SweetAlertDialog alerter) {
+                                alerter.dismissWithAnimation();
                                 Intent intent = new Intent(context, IPayCreateSenderActCodeActivity.class);
                                 ((Activity) context).startActivity(intent);
                                 ((Activity) context).finish();
@@ -1445,14 +1445,14 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 startBiometricCapture();
             }else{
                 // Unknown codes show the server message as it was received.
-                new MessageDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             }
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().recordException(ex);
         }
     }
 
@@ -1463,7 +1463,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
     private void submitMobileVerification(String mobile) {
         try {
             // When offline, only the dialog is shown and no progress dialog is opened.
-            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgressDialog();
 
@@ -1476,12 +1476,12 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
                 // The provider name must equal one of the two AppConstants names exactly.
-                if (sessionManager.getDmrProvider().equals(AppConstants.ipayName)) {
+                if (sessionManager.getServiceType().equals(AppConstants.ipayName)) {
 
                     RemitterDetailsRequest ipayRequest = RemitterDetailsRequest.getInstance(context);
                     ipayRequest.sendRequest(requestCallback,AppConstants.ipayRemitterDetailsUrl,params);
 
-                } else if (sessionManager.getDmrProvider().equals(AppConstants.dmr6Name)) {
+                } else if (sessionManager.getServiceType().equals(AppConstants.dmr6Name)) {
 
                     RemitterDetailsRequest ipayRequest = RemitterDetailsRequest.getInstance(context);
                     ipayRequest.sendRequest(requestCallback,AppConstants.dmr6RemitterDetailsUrl,params);
@@ -1489,15 +1489,15 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 }
 
             } else {
-                new MessageDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
     }
     /**
@@ -1506,7 +1506,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      */
     private void submitRemitterRegistration(String otp) {
         try {
-            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgressDialog();
 
@@ -1518,7 +1518,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 params.put("mobile", sessionManager.getRemitterMobile());
                 // The same "0" check as isOtpValid, so a validated OTP is always sent and no OTP
                 // is sent otherwise.
-                if (sessionManager.getRemitterStatus().equals("0")) {
+                if (sessionManager.getVerifiedStatus().equals("0")) {
                     params.put("otp", otp);
                 }
 
@@ -1574,23 +1574,23 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
                 // The same provider routing as submitMobileVerification, with the registration
                 // URLs instead.
-                if (sessionManager.getDmrProvider().equals(AppConstants.ipayName)) {
+                if (sessionManager.getServiceType().equals(AppConstants.ipayName)) {
                     RemitterRegisterRequest ipayRequest = RemitterRegisterRequest.getInstance(context);
                     ipayRequest.sendRequest(requestCallback, AppConstants.ipayRemitterUrl, params);
-                } else if (sessionManager.getDmrProvider().equals(AppConstants.dmr6Name)) {
+                } else if (sessionManager.getServiceType().equals(AppConstants.dmr6Name)) {
                     RemitterRegisterRequest ipayRequest = RemitterRegisterRequest.getInstance(context);
                     ipayRequest.sendRequest(requestCallback, AppConstants.dmr6RemitterUrl, params);
                 }
 
             } else {
-                new MessageDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }
         }catch (Exception ex){
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
         }
 
@@ -1606,47 +1606,47 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             // The stored charge is parsed as a double, e.g. "10" shows the confirmation while "0"
             // or "0.00" does not. Text that does not parse throws, the exception is logged below,
             // and nothing is launched.
-            if (Double.parseDouble("0.0") < Double.parseDouble(sessionManager.getKycCharge())) {
+            if (Double.parseDouble("0.0") < Double.parseDouble(sessionManager.getEkycCharge())) {
 
                 new StyledAlertDialog.Builder(context)
                         .setBackgroundColor(Color.parseColor(AppConstants.colorAmber))
                         .setTitle(context.getResources().getString(R.string.title))
-                        .setMessage("E-KYC Charge : \u20B9 " + sessionManager.getKycCharge())
-                        .setNegativeText(context.getResources().getString(R.string.cancel))
-                        .setNegativeColor(Color.parseColor(AppConstants.colorGrey))
-                        .setPositiveText(context.getResources().getString(R.string.Continue))
-                        .setPositiveColor(Color.parseColor(AppConstants.colorAmber))
+                        .setMessage("E-KYC Charge : \u20B9 " + sessionManager.getEkycCharge())
+                        .setNegativeButtonText(context.getResources().getString(R.string.cancel))
+                        .setNegativeButtonColor(Color.parseColor(AppConstants.colorGrey))
+                        .setPositiveButtonText(context.getResources().getString(R.string.Continue))
+                        .setPositiveButtonColor(Color.parseColor(AppConstants.colorAmber))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
-                        .setPositiveListener(new DialogClickListener() {
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
+                        .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
                                 // The device list is parsed from the stored AEPS settings JSON
                                 // each time the scanner is launched.
-                                ScanFingerprintDataActivity.Companion.startWithResult(IPayCreateSenderActCodeActivity.this, new JsonParser().fromJson(sessionManager.getAepsSettings(), SettingResponse.class).getAepsdevicelist(), false, false, true);
+                                ScanFingerprintDataActivity.Companion.startWithResult(IPayCreateSenderActCodeActivity.this, new Gson().fromJson(sessionManager.getAepsSettings(), SettingResponse.class).getAepsdevicelist(), false, false, true);
                             }
                         })
-                        .setNegativeListener(new DialogClickListener() {
+                        .onNegativeClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
 
                             }
                         })
-                        .build();
+                        .show();
             } else {
-                ScanFingerprintDataActivity.Companion.startWithResult(IPayCreateSenderActCodeActivity.this, new JsonParser().fromJson(sessionManager.getAepsSettings(), SettingResponse.class).getAepsdevicelist(), false, false, true);
+                ScanFingerprintDataActivity.Companion.startWithResult(IPayCreateSenderActCodeActivity.this, new Gson().fromJson(sessionManager.getAepsSettings(), SettingResponse.class).getAepsdevicelist(), false, false, true);
             }
             // Runs right after the dialog is built, before the user answers it, so updates start
             // even if the user cancels.
             if (mService != null) {
-                mService.startLocationUpdates();
+                mService.requestLocationUpdates();
             }
 
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
 
     }
@@ -1686,7 +1686,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                             // of using the local captureData.
                             sessionManager.setCaptureData(captureData);
 
-                            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 progressDialog.setMessage(AppConstants.waitMessage);
                                 showProgressDialog();
                                 // The body is built and the call enqueued off the main thread.
@@ -1719,7 +1719,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                         String url = AppConstants.ipayRemitterKycUrl + "?"
                                                 + AppConstants.keyApiToken + "=" + sessionManager.getApiToken()
                                                 + "&" + AppConstants.keyFormat + "=" + AppConstants.keyJson;
-                                        HttpClientProvider.getInstance().postJson(url, json).enqueue(new Callback() {
+                                        JsonPostClient.getInstance().post(url, json).enqueue(new Callback() {
 
                                             @Override
                                             public void onFailure(Call call, final IOException e) {
@@ -1780,7 +1780,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                                     // null, the toast still shows and this screen stays
                                                                     // open.
                                                                     if (AppConstants.primaryDialogHelper4 != null){
-                                                                        AppConstants.primaryDialogHelper4.notifyUpdate(sessionManager, null, "REMITTER_DETAILS", "");
+                                                                        AppConstants.primaryDialogHelper4.refresh(sessionManager, null, "REMITTER_DETAILS", "");
                                                                         ((Activity) context).finish();
                                                                     }
                                                                 }
@@ -1792,7 +1792,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                                 @Override
                                                                 public void run() {
                                                                     dismissProgressDialog();
-                                                                    new MessageDialogBuilder(context, 3)
+                                                                    new SweetAlertDialog(context, 3)
                                                                             .setTitleText(finalMobile)
                                                                             .setContentText(finalMsg2)
                                                                             .show();
@@ -1810,7 +1810,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                 });
                                 t.start();
                             } else {
-                                new MessageDialogBuilder(context, 3)
+                                new SweetAlertDialog(context, 3)
                                         .setTitleText(getString(R.string.oops))
                                         .setContentText(getString(R.string.network_conn))
                                         .show();
@@ -1828,7 +1828,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         if (mService != null) {
-                            mService.startLocationUpdates();
+                            mService.requestLocationUpdates();
                         }else{
                             Toast.makeText(IPayCreateSenderActCodeActivity.this, "Could not updates location.", Toast.LENGTH_LONG).show();
                         }
@@ -1841,8 +1841,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 }
             }
         }catch (Exception ex){
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
         }
     }
@@ -1991,7 +1991,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 }
             }catch (Exception ex){
                 ex.printStackTrace();
-                ErrorLogger.getInstance().recordException(ex);
+                ErrorReporter.getInstance().recordException(ex);
             }
         }
     }
@@ -2022,7 +2022,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                     requestLocationUpdates();
                 } else {
                     if (mService != null) {
-                        mService.startLocationUpdates();
+                        mService.requestLocationUpdates();
                     }else{
                         Toast.makeText(IPayCreateSenderActCodeActivity.this, "Could not updates location.", Toast.LENGTH_LONG).show();
                     }
@@ -2033,7 +2033,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 // used.
                 Snackbar.make(findViewById(R.id.coordinator2), R.string.permission_denied_explanation,
                         Snackbar.LENGTH_INDEFINITE)
-                        .b0(Color.WHITE)
+                        .setActionTextColor(Color.WHITE)
                         .setAction(R.string.settings, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -2051,7 +2051,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                 startActivity(intent);
                             }
                         })
-                        .N();
+                        .show();
             }
         }
     }
@@ -2116,8 +2116,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
         }catch (Exception ex){
             ex.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(ex);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(ex);
         }
         return fieldConfigs;
     }

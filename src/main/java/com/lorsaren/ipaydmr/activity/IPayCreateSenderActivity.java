@@ -52,35 +52,35 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogBuilder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ApiCallback;
-import unnamed.ApiClient;
+import unnamed.PreferenceStore;
 import unnamed.AppConstants;
-import unnamed.BalanceRefresher;
+import unnamed.DialogHelper;
 import unnamed.BankRepository;
-import unnamed.CompatDelegate;
-import unnamed.ContextCompatHelper;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogAnimation;
 import unnamed.DialogClickListener;
 import unnamed.ErrorReporter;
-import unnamed.FailureListener;
-import unnamed.FancyDialog;
+import com.google.android.gms.tasks.OnFailureListener;
+import unnamed.StyledAlertDialog;
 import unnamed.FieldConfig;
 import unnamed.IconVisibility;
-import unnamed.JsonMapper;
-import unnamed.JsonRequestClient;
+import com.google.gson.Gson;
+import unnamed.JsonPostClient;
 import unnamed.LocationSettingsClient;
 import unnamed.LocationSettingsProvider;
 import unnamed.LocationSettingsQuery;
-import unnamed.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsResult;
 import unnamed.NetworkUtils;
-import unnamed.PermissionCompat;
-import unnamed.ResolvableStatusException;
-import unnamed.SenderRegisterRequest;
+import androidx.core.app.ActivityCompat;
+import unnamed.ResolvableException;
+import unnamed.RemitterRegisterRequest;
 import unnamed.SenderVerifyRequest;
 import unnamed.SessionStore;
-import unnamed.StatusException;
-import unnamed.SuccessListener;
+import unnamed.ApiStatusException;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Screen that registers a new remitter. It builds up to fifteen form fields from a shared field
@@ -92,7 +92,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     static {
         // Runs once when the class loads, before any instance inflates the layout that uses vector
         // drawables.
-        CompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private static final String TAG = IPayCreateSenderActivity.class.getSimpleName();
@@ -165,7 +165,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
      * together.
      */
     private void requestLocationPermission() {
-        PermissionCompat.requestPermissions(IPayCreateSenderActivity.this,
+        ActivityCompat.requestPermissions(IPayCreateSenderActivity.this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
     }
 
@@ -222,15 +222,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private void checkLocationSettings() {
         locationClient = LocationSettingsProvider.getSettingsClient(context);
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.O(10000);
-        locationRequest.N(5000);
-        locationRequest.P(100);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(100);
         LocationSettingsQuery.Builder builder = new LocationSettingsQuery.Builder();
         builder.addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();
         try {
             locationClient.checkLocationSettings(locationSettingsRequest)
-                    .addOnSuccessListener(IPayCreateSenderActivity.this, new SuccessListener<LocationSettingsResult>() {
+                    .addOnSuccessListener(IPayCreateSenderActivity.this, new OnSuccessListener<LocationSettingsResult>() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onSuccess(LocationSettingsResult locationSettingsResponse) {
@@ -239,17 +239,17 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                             locationService.requestLocationUpdates();
                         }
                     })
-                    .addOnFailureListener(IPayCreateSenderActivity.this, new FailureListener() {
+                    .addOnFailureListener(IPayCreateSenderActivity.this, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            int statusCode = ((StatusException) e).getStatusCode();
+                            int statusCode = ((ApiStatusException) e).getStatusCode();
                             // Only status 6 is acted on. Any other failure status leaves location
                             // off without telling the user.
                             switch (statusCode) {
                                 case 6:
                                     // Location settings can be fixed by showing the system dialog
                                     try {
-                                        ((ResolvableStatusException) e).startResolutionForResult(IPayCreateSenderActivity.this, 100);
+                                        ((ResolvableException) e).startResolutionForResult(IPayCreateSenderActivity.this, 100);
                                     } catch (IntentSender.SendIntentException sie) {
                                     }
                                     break;
@@ -269,20 +269,20 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (AppConstants.debug)
+        if (AppConstants.enabled)
             Log.e(TAG, "onRequestPermissionResult");
         // 34 must match the code used in requestLocationPermission.
         if (requestCode == 34) {
             // An empty result array means the permission request was interrupted without an
             // answer, so nothing is started.
             if (grantResults.length <= 0) {
-                if (AppConstants.debug)
+                if (AppConstants.enabled)
                     Log.e(TAG, "User interaction was cancelled.");
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // After a grant, the location settings are checked first if GPS is off. Otherwise
                 // updates start directly, but only if the service connection has already delivered
                 // the service.
-                if (!ApiClient.isGpsEnabled(context)) {
+                if (!PreferenceStore.isLocationEnabled(context)) {
                     checkLocationSettings();
                 } else if (locationService != null) {
                     locationService.requestLocationUpdates();
@@ -292,10 +292,10 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             } else {
                 // On denial, an indefinite snackbar offers a shortcut to this app's system
                 // settings page, where the permission can be granted by hand.
-                Snackbar.X(findViewById(R.id.coordinator2),
+                Snackbar.make(findViewById(R.id.coordinator2),
                         R.string.permission_denied_explanation,
-                        Snackbar.LENGTH_INDEFINITE).b0(Color.WHITE)
-                        .Z(R.string.settings, new View.OnClickListener() {
+                        Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE)
+                        .setAction(R.string.settings, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Opens the app-details settings screen for the package
@@ -309,7 +309,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
-                        }).N();
+                        }).show();
             }
         }
     }
@@ -746,7 +746,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onApiResponse(String statuscode, String message) {
+    public void onResult(String statuscode, String message) {
         try {
             dismissProgress();
             // "TXN11" means the sender request succeeded and an OTP is expected. The OTP row and
@@ -755,49 +755,49 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 otpLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_sendotp).setVisibility(View.GONE);
                 findViewById(R.id.btn_add).setVisibility(View.VISIBLE);
-                new AlertDialogBuilder(context, 2)
+                new SweetAlertDialog(context, 2)
                         .setTitleText(context.getResources().getString(R.string.success))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
-                        .setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(AlertDialogBuilder alert) {
-                                alert.dismissDialog();
+                            public void onClick(SweetAlertDialog alert) {
+                                alert.dismissWithAnimation();
                             }
                         }).show();
             } else if (statuscode.equals("TXN0")
-                    && session.getRemitterStatus().equals("0")) {
+                    && session.getVerifiedStatus().equals("0")) {
                 otpLayout.setVisibility(View.GONE);
                 findViewById(R.id.btn_sendotp).setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_add).setVisibility(View.GONE);
                 // Re-running initViews resets the form and hides the OTP row before the dialog
                 // finishes the activity. It also calls setContentView and bindService again.
                 initViews();
-                new AlertDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
-                        .setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(AlertDialogBuilder alert) {
-                                alert.dismissDialog();
+                            public void onClick(SweetAlertDialog alert) {
+                                alert.dismissWithAnimation();
                                 ((Activity) context).finish();
                             }
                         }).show();
             } else if (statuscode.equals("TXN0")
-                    && session.getRemitterStatus().equals("1")) {
+                    && session.getVerifiedStatus().equals("1")) {
                 // Remitter status "1" after "TXN0" ends the flow by opening IPayTabsActivity. A
                 // "TXN0" with any other remitter status matches neither branch and reaches the
                 // generic error dialog below.
                 initViews();
-                new AlertDialogBuilder(context, 2)
+                new SweetAlertDialog(context, 2)
                         .setTitleText(context.getResources().getString(R.string.success))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
-                        .setConfirmClickListener(new AlertDialogBuilder.AlertCallback() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(AlertDialogBuilder alert) {
-                                alert.dismissDialog();
+                            public void onClick(SweetAlertDialog alert) {
+                                alert.dismissWithAnimation();
                                 startActivity(new Intent(context, IPayTabsActivity.class));
                                 ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                                 ((Activity) context).finish();
@@ -814,7 +814,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             } else {
                 // Any unmatched status, including an empty one, only shows the server message. The
                 // form stays as it is so the user can correct it and resubmit.
-                new AlertDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(message)
                         .show();
@@ -838,17 +838,17 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             if (Double.parseDouble("0.0") < Double.parseDouble(session.getEkycCharge())) {
                 // For example, a charge of "10.00" shows "E-KYC Charge : ₹ 10.00". Cancel does
                 // nothing and leaves the biometric button for a retry.
-                new FancyDialog.Builder(context)
-                        .setBackgroundColor(Color.parseColor(AppConstants.colorPrimary))
+                new StyledAlertDialog.Builder(context)
+                        .setBackgroundColor(Color.parseColor(AppConstants.colorAmber))
                         .setTitle(context.getResources().getString(R.string.title))
                         .setMessage("E-KYC Charge : \u20B9 " + session.getEkycCharge())
-                        .setNegativeBtnText(context.getResources().getString(R.string.cancel))
-                        .setNegativeBtnBackground(Color.parseColor(AppConstants.colorCancel))
-                        .setPositiveBtnText(context.getResources().getString(R.string.Continue))
-                        .setPositiveBtnBackground(Color.parseColor(AppConstants.colorPrimary))
+                        .setNegativeButtonText(context.getResources().getString(R.string.cancel))
+                        .setNegativeButtonColor(Color.parseColor(AppConstants.colorGrey))
+                        .setPositiveButtonText(context.getResources().getString(R.string.Continue))
+                        .setPositiveButtonColor(Color.parseColor(AppConstants.colorAmber))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextCompatHelper.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
@@ -856,7 +856,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                 // JSON is missing or malformed, this throws inside the click
                                 // handler.
                                 ScanFingerprintDataActivity.Companion.startWithResult(IPayCreateSenderActivity.this,
-                                        new JsonMapper().fromJson(session.getSettingsJson(), SettingResponse.class).getAepsdevicelist(), false, false, true);
+                                        new Gson().fromJson(session.getAepsSettings(), SettingResponse.class).getAepsdevicelist(), false, false, true);
                             }
                         })
                         .onNegativeClicked(new DialogClickListener() {
@@ -865,10 +865,10 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
 
                             }
                         })
-                        .build();
+                        .show();
             } else {
                 ScanFingerprintDataActivity.Companion.startWithResult(IPayCreateSenderActivity.this,
-                        new JsonMapper().fromJson(session.getSettingsJson(), SettingResponse.class).getAepsdevicelist(), false, false, true);
+                        new Gson().fromJson(session.getAepsSettings(), SettingResponse.class).getAepsdevicelist(), false, false, true);
             }
             // Runs right after the dialog is built or the capture is launched, without waiting for
             // the user's choice, so that a location fix is being gathered while the fingerprint is
@@ -894,7 +894,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 return isVisible;
             if (fieldList.size() > 0) {
                 for (int i = 0; i < fieldList.size(); i++) {
-                    if (fieldList.get(i).getName().equals(field))
+                    if (fieldList.get(i).getKey().equals(field))
                         isVisible = fieldList.get(i).isVisible();
                 }
             }
@@ -918,8 +918,8 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             if (fieldList.isEmpty())
                 return isVisible;
             for (int i = 0; i < fieldList.size(); i++) {
-                if (fieldList.get(i).getName().equals(field))
-                    isVisible = fieldList.get(i).isLengthCheck();
+                if (fieldList.get(i).getKey().equals(field))
+                    isVisible = fieldList.get(i).isRequired();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -942,7 +942,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             if (fieldList.isEmpty())
                 return length;
             for (int i = 0; i < fieldList.size(); i++) {
-                if (fieldList.get(i).getName().equals(field)) {
+                if (fieldList.get(i).getKey().equals(field)) {
                     if (type.equals("min"))
                         length = fieldList.get(i).getMinLength();
                     else if (type.equals("max"))
@@ -986,9 +986,9 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                         // The request body then reads the PID data back from the session, not from
                         // this local value.
                         session.setCaptureData(captureData);
-                        if (NetworkUtils.Companion.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
 
-                            progressDialog.setMessage(AppConstants.loadingMessage);
+                            progressDialog.setMessage(AppConstants.waitMessage);
                             showProgress();
                             // The JSON body is built off the main thread. If a put fails, the
                             // exception is only printed and the request still goes out without the
@@ -998,23 +998,23 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                 public void run() {
                                     JSONObject map = new JSONObject();
                                     try {
-                                        map.put("mobile", session.getMobile());
-                                        map.put(AppConstants.merchantcode, session.getUserDetails().getIpayoutletid());
-                                        map.put(AppConstants.pidData, session.getPidData().raw);
-                                        map.put(AppConstants.ipaytidpass, session.getIpayTidPass());
-                                        map.put(AppConstants.transactionid, session.getTransactionId());
-                                        map.put(AppConstants.LatLong, session.getLatLong());
+                                        map.put("mobile", session.getRemitterMobile());
+                                        map.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
+                                        map.put(AppConstants.keyCaptureData, session.getCaptureResult().raw);
+                                        map.put(AppConstants.keyAadhaarNumber3, session.getAadhaarNumber());
+                                        map.put(AppConstants.keyReferenceKey, session.getReferenceKey());
+                                        map.put(AppConstants.keyLatLong, session.getLatLong());
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    if (AppConstants.debug)
+                                    if (AppConstants.enabled)
                                         Log.e("map : ", map.toString());
                                     // userName and clientType travel as query parameters, and the
                                     // rest goes in the JSON body.
-                                    JsonRequestClient.getInstance().post(AppConstants.kycUpdateUrl + "?" + AppConstants.userName + "="
-                                            + session.getUserName() + "&" + AppConstants.clientType + "="
-                                            + AppConstants.clientTypeValue, map.toString()).enqueue(new Callback() {
+                                    JsonPostClient.getInstance().post(AppConstants.ipayRemitterKycUrl + "?" + AppConstants.keyApiToken + "="
+                                            + session.getApiToken() + "&" + AppConstants.keyFormat + "="
+                                            + AppConstants.keyJson, map.toString()).enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             Looper.prepare();
@@ -1038,7 +1038,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                             Looper.prepare();
                                             if (response.body() != null)
                                                 responsedata = response.body().string();
-                                            if (AppConstants.debug)
+                                            if (AppConstants.enabled)
                                                 Log.e("success........", "success" + responsedata);
                                             // A body of "null", "" or "[]" is not parsed, and none
                                             // of the result UI below runs for it.
@@ -1061,12 +1061,12 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                             public void run() {
                                                                 dismissProgress();
                                                                 Toast.makeText(context, "KYC_UPDATE = " + finalMsg, Toast.LENGTH_LONG).show();
-                                                                BalanceRefresher refresher = AppConstants.primaryDialogHelper4;
+                                                                DialogHelper refresher = AppConstants.primaryDialogHelper4;
                                                                 if (refresher != null) {
                                                                     // Asks the registered refresher to reload remitter
                                                                     // details for this session before this screen
                                                                     // closes.
-                                                                    refresher.onRefresh(session, null,
+                                                                    refresher.refresh(session, null,
                                                                             "REMITTER_DETAILS", "");
                                                                     ((Activity) context).finish();
                                                                 }
@@ -1080,7 +1080,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                         runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dismissProgress();
-                                                                new AlertDialogBuilder(context, 3)
+                                                                new SweetAlertDialog(context, 3)
                                                                         .setTitleText(finalJ)
                                                                         .setContentText(finalMsg1)
                                                                         .show();
@@ -1101,7 +1101,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                 }
                             }).start();
                         } else {
-                            new AlertDialogBuilder(context, 3)
+                            new SweetAlertDialog(context, 3)
                                     .setTitleText(getString(R.string.oops))
                                     .setContentText(getString(R.string.network_conn))
                                     .show();
@@ -1135,7 +1135,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                     case Activity.RESULT_CANCELED:
                         // Cancelling the settings dialog re-runs the check while GPS is still off,
                         // so the dialog is offered again until location is enabled.
-                        if (!ApiClient.isGpsEnabled(context)) {
+                        if (!PreferenceStore.isLocationEnabled(context)) {
                             checkLocationSettings();
                         }
                         return;
@@ -1188,7 +1188,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 try {
                     // With GPS off, only the location settings check runs, and the user has to tap
                     // again to start E-KYC once location is on.
-                    if (!ApiClient.isGpsEnabled(context))
+                    if (!PreferenceStore.isLocationEnabled(context))
                         checkLocationSettings();
                     else
                         startEkycFlow();
@@ -1213,7 +1213,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             if (fieldList != null) {
                 if (fieldList.size() > 0) {
                     for (int i = 0; i < fieldList.size(); i++) {
-                        if (fieldList.get(i).getName().equals(field)) {
+                        if (fieldList.get(i).getKey().equals(field)) {
                             if (type.equals(titleKey))
                                 result = fieldList.get(i).getTitle();
                             else if (type.equals(typeKey))
@@ -1241,16 +1241,16 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
      */
     private void submitSenderForm() {
         try {
-            if (NetworkUtils.Companion.isNetworkAvailable(context)) {
-                progressDialog.setMessage(AppConstants.loadingMessage);
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                progressDialog.setMessage(AppConstants.waitMessage);
                 showProgress();
                 // Base keys are sent with every create request. A configured parameter name equal
                 // to one of these keys would replace its value.
                 Map<String, String> map = new HashMap<>();
-                map.put(AppConstants.userName, session.getUserName());
-                map.put("mobile", session.getMobile());
-                map.put(AppConstants.transactionid, session.getTransactionId());
-                map.put(AppConstants.clientType, AppConstants.clientTypeValue);
+                map.put(AppConstants.keyApiToken, session.getApiToken());
+                map.put("mobile", session.getRemitterMobile());
+                map.put(AppConstants.keyReferenceKey, session.getReferenceKey());
+                map.put(AppConstants.keyFormat, AppConstants.keyJson);
                 // Each visible field is sent under its configured parameter name, not its "fieldN"
                 // name. If two visible fields share a parameter name, the later field overwrites
                 // the earlier one in the map.
@@ -1286,12 +1286,12 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                     map.put(getFieldAttribute(field15Key, parameterNameKey), getField15Input.getText().toString().trim());
                 // The request is sent only when the DMR mode matches one of the two known modes,
                 // and each mode has its own URL. Any other mode sends nothing.
-                if (session.getDmrMode().equals(AppConstants.primaryDmr))
-                    SenderRegisterRequest.getInstance(context).serverRequest(resultListener, AppConstants.primaryCreateSenderUrl, map);
-                else if (session.getDmrMode().equals(AppConstants.secondaryDmr))
-                    SenderRegisterRequest.getInstance(context).serverRequest(resultListener, AppConstants.secondaryCreateSenderUrl, map);
+                if (session.getServiceType().equals(AppConstants.ipayName))
+                    RemitterRegisterRequest.getInstance(context).sendRequest(resultListener, AppConstants.ipayRemitterUrl, map);
+                else if (session.getServiceType().equals(AppConstants.dmr6Name))
+                    RemitterRegisterRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterUrl, map);
             } else {
-                new AlertDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1309,26 +1309,26 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
      */
     private void submitOtp(String otp) {
         try {
-            if (NetworkUtils.Companion.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog.setMessage(getResources().getString(R.string.please_wait));
                 showProgress();
                 Map<String, String> map = new HashMap<>();
-                map.put(AppConstants.userName, session.getUserName());
-                map.put("mobile", session.getMobile());
+                map.put(AppConstants.keyApiToken, session.getApiToken());
+                map.put("mobile", session.getRemitterMobile());
                 map.put("remitter_id", session.getRemitterId());
                 map.put("otp", otp);
-                map.put(AppConstants.merchantcode, session.getUserDetails().getIpayoutletid());
+                map.put(AppConstants.keyOutletId, session.getUserDetails().getIpayoutletid());
                 // OTP verification uses the verify transaction id, not the transaction id sent
                 // with the create request.
-                map.put(AppConstants.transactionid, session.getVerifyTransactionId());
-                map.put(AppConstants.clientType, AppConstants.clientTypeValue);
-                if (session.getDmrMode().equals(AppConstants.primaryDmr)) {
-                    SenderVerifyRequest.getInstance(context).serverRequest(resultListener, AppConstants.primaryVerifySenderUrl, map);
-                } else if (session.getDmrMode().equals(AppConstants.secondaryDmr)) {
-                    SenderVerifyRequest.getInstance(context).serverRequest(resultListener, AppConstants.secondaryVerifySenderUrl, map);
+                map.put(AppConstants.keyReferenceKey, session.getReferenceKey());
+                map.put(AppConstants.keyFormat, AppConstants.keyJson);
+                if (session.getServiceType().equals(AppConstants.ipayName)) {
+                    SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.ipayRemitterValidateUrl, map);
+                } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
+                    SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterValidateUrl, map);
                 }
             } else {
-                new AlertDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1345,7 +1345,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
      * dialog is shown.
      */
     private boolean hasLocationPermission() {
-        return ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -1356,24 +1356,24 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
         // are hidden.
         fieldList = new ArrayList<>();
         try {
-            if (BankRepository.fields != null) {
-                if (!BankRepository.fields.isEmpty()) {
-                    for (int i = 0; i < BankRepository.fields.size(); i++) {
+            if (BankRepository.remitterFields != null) {
+                if (!BankRepository.remitterFields.isEmpty()) {
+                    for (int i = 0; i < BankRepository.remitterFields.size(); i++) {
                         // Hidden entries are dropped here, so later lookups never see them. Each
                         // kept entry is copied into a new FieldConfig.
-                        if (BankRepository.fields.get(i).isVisible()) {
+                        if (BankRepository.remitterFields.get(i).isVisible()) {
                             FieldConfig rowBankField = new FieldConfig();
-                            rowBankField.setName(BankRepository.fields.get(i).getName());
-                            rowBankField.setTitle(BankRepository.fields.get(i).getTitle());
-                            rowBankField.setType(BankRepository.fields.get(i).getType());
-                            rowBankField.setLengthCheck(BankRepository.fields.get(i).isLengthCheck());
-                            rowBankField.setMinLength(BankRepository.fields.get(i).getMinLength());
-                            rowBankField.setMaxLength(BankRepository.fields.get(i).getMaxLength());
-                            rowBankField.setValue(BankRepository.fields.get(i).getValue());
-                            rowBankField.setDefaultValue(BankRepository.fields.get(i).getDefaultValue());
-                            rowBankField.setVisible(BankRepository.fields.get(i).isVisible());
-                            rowBankField.setParameterName(BankRepository.fields.get(i).getParameterName());
-                            rowBankField.setHint(BankRepository.fields.get(i).getHint());
+                            rowBankField.setKey(BankRepository.remitterFields.get(i).getKey());
+                            rowBankField.setTitle(BankRepository.remitterFields.get(i).getTitle());
+                            rowBankField.setType(BankRepository.remitterFields.get(i).getType());
+                            rowBankField.setRequired(BankRepository.remitterFields.get(i).isRequired());
+                            rowBankField.setMinLength(BankRepository.remitterFields.get(i).getMinLength());
+                            rowBankField.setMaxLength(BankRepository.remitterFields.get(i).getMaxLength());
+                            rowBankField.setEditable(BankRepository.remitterFields.get(i).isEditable());
+                            rowBankField.setDefaultValue(BankRepository.remitterFields.get(i).getDefaultValue());
+                            rowBankField.setVisible(BankRepository.remitterFields.get(i).isVisible());
+                            rowBankField.setParameterName(BankRepository.remitterFields.get(i).getParameterName());
+                            rowBankField.setPlaceholder(BankRepository.remitterFields.get(i).getPlaceholder());
                             fieldList.add(rowBankField);
                         }
                     }
@@ -1432,7 +1432,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             usernameInput = findViewById(R.id.input_username);
             // The mobile number is prefilled from the session and is also sent from the session in
             // every request.
-            usernameInput.setText(session.getMobile());
+            usernameInput.setText(session.getRemitterMobile());
             usernameError = findViewById(R.id.errorinputUserName);
 
             field1Input = findViewById(R.id.input_field1);
@@ -1686,17 +1686,17 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             // made only from its positive button. With the permission granted, the GPS state is
             // checked right away.
             if (!hasLocationPermission()) {
-                new FancyDialog.Builder(context)
-                        .setBackgroundColor(Color.parseColor(AppConstants.colorLocationDialog))
+                new StyledAlertDialog.Builder(context)
+                        .setBackgroundColor(Color.parseColor(AppConstants.colorWhite))
                         .setTitle(getString(R.string.location_permission))
                         .setMessage(getString(R.string.location_des))
-                        .setNegativeBtnText(getResources().getString(R.string.cancel))
-                        .setNegativeBtnBackground(Color.parseColor(AppConstants.colorCancel))
-                        .setPositiveBtnText(getResources().getString(R.string.grant_permission))
-                        .setPositiveBtnBackground(Color.parseColor(AppConstants.colorGrant))
+                        .setNegativeButtonText(getResources().getString(R.string.cancel))
+                        .setNegativeButtonColor(Color.parseColor(AppConstants.colorGrey))
+                        .setPositiveButtonText(getResources().getString(R.string.grant_permission))
+                        .setPositiveButtonColor(Color.parseColor(AppConstants.colorSuccess))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextCompatHelper.getDrawable(context, R.drawable.location), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.location), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
@@ -1712,8 +1712,8 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
 
                             }
                         })
-                        .build();
-            } else if (!ApiClient.isGpsEnabled(context))
+                        .show();
+            } else if (!PreferenceStore.isLocationEnabled(context))
                 checkLocationSettings();
         } catch (Exception e) {
             e.printStackTrace();

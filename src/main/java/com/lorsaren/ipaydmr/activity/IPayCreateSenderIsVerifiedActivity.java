@@ -52,41 +52,41 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityHelper;
-import unnamed.ApiRequestHelper;
+import androidx.core.app.ActivityCompat;
+import unnamed.SenderVerifyRequest;
 import unnamed.AppConstants;
 import unnamed.BankRepository;
-import unnamed.CompatDelegateConfig;
-import unnamed.ConnectivityHelpers;
-import unnamed.ContextHelper;
+import androidx.appcompat.app.AppCompatDelegate;
+import unnamed.NetworkUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogAnimation;
 import unnamed.DialogClickListener;
-import unnamed.ErrorLogger;
-import unnamed.FailureListener;
+import unnamed.ErrorReporter;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.FieldConfig;
 import unnamed.IconVisibility;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.JsonPostClient;
-import unnamed.LocationApi;
+import unnamed.LocationSettingsProvider;
 import unnamed.LocationSettingsClient;
 import unnamed.LocationSettingsQuery;
-import unnamed.LocationSettingsResult;
-import unnamed.MessageDialogBuilder;
+import com.google.android.gms.location.LocationSettingsResult;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.PreferenceStore;
-import unnamed.RechargeCallback;
-import unnamed.RechargeData;
+import unnamed.ApiCallback;
+import unnamed.SessionStore;
 import unnamed.ResolvableException;
-import unnamed.StatusException;
+import unnamed.ApiStatusException;
 import unnamed.StyledAlertDialog;
-import unnamed.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implements View.OnClickListener, RechargeCallback {
+public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implements View.OnClickListener, ApiCallback {
     private static final String TAG = IPayCreateSenderIsVerifiedActivity.class.getSimpleName();
 
     static {
         // Runs once when the class loads, before any instance inflates a layout that uses vector
         // resources.
-        CompatDelegateConfig.setVectorsFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private EditText usernameInput, field1Input, field2Input, field3Input, field4Input, field5Input, field6Input,
@@ -105,8 +105,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * errorPrefix is joined with a field's title to build the validation message.
      */
     private String errorPrefix = "Please enter the ";
-    private RechargeData dataManager;
-    private RechargeCallback resultListener;
+    private SessionStore dataManager;
+    private ApiCallback resultListener;
     private ProgressDialog progressDialog;
     private List<FieldConfig> fieldDefinitions;
     /**
@@ -173,28 +173,28 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * result returns to onActivityResult.
      */
     private void checkLocationSettings() {
-        fusedLocationClient = LocationApi.getSettingsClient(context);
+        fusedLocationClient = LocationSettingsProvider.getSettingsClient(context);
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.O(10000);
-        locationRequest.N(5000);
-        locationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsQuery.Builder builder = new LocationSettingsQuery.Builder();
-        builder.addRequest(locationRequest);
+        builder.addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();
         try {
-            fusedLocationClient.checkLocationSettings(locationSettingsRequest).addSuccessListener(this, new SuccessListener<LocationSettingsResult>() {
+            fusedLocationClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResult>() {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onSuccess(LocationSettingsResult locationSettingsResponse) {
                     locationService.requestLocationUpdates();
                 }
-            }).addFailureListener(this, new FailureListener() {
+            }).addOnFailureListener(this, new OnFailureListener() {
                 @Override
                 public void onFailure(final Exception e) {
                     // 6: the settings can be fixed by showing the resolution dialog
-                    if (((StatusException) e).getStatusCode() == 6) {
+                    if (((ApiStatusException) e).getStatusCode() == 6) {
                         try {
-                            ((ResolvableException) e).startResolution(IPayCreateSenderIsVerifiedActivity.this, 100);
+                            ((ResolvableException) e).startResolutionForResult(IPayCreateSenderIsVerifiedActivity.this, 100);
                         } catch (IntentSender.SendIntentException sendEx) {
 
                         }
@@ -203,8 +203,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -235,7 +235,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
         } catch (Exception e) {
             // Any exception counts as invalid, so a failing lookup blocks submission.
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -263,7 +263,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -292,7 +292,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -320,7 +320,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -350,7 +350,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -380,7 +380,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -410,7 +410,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -440,7 +440,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -470,7 +470,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -500,7 +500,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -530,7 +530,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -560,7 +560,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -590,7 +590,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -620,7 +620,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -650,7 +650,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -670,7 +670,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -693,7 +693,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -738,14 +738,14 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         .setPositiveButtonColor(Color.parseColor(AppConstants.colorAmber))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
                                 // The settings JSON is parsed on each confirmation, and its device
                                 // list is handed to the capture screen. The result comes back in
                                 // onActivityResult under Constants.CAPTURE_DATA_REQUEST.
-                                SettingResponse restResponse = new JsonMapper().fromJson(dataManager.getSettingsJson(),
+                                SettingResponse restResponse = new Gson().fromJson(dataManager.getAepsSettings(),
                                         SettingResponse.class);
                                 ScanFingerprintDataActivity.Companion
                                         .startWithResult(IPayCreateSenderIsVerifiedActivity.this,
@@ -761,7 +761,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         })
                         .show();
             } else {
-                SettingResponse restResponse = new JsonMapper().fromJson(dataManager.getSettingsJson(),
+                SettingResponse restResponse = new Gson().fromJson(dataManager.getAepsSettings(),
                         SettingResponse.class);
                 ScanFingerprintDataActivity.Companion
                         .startWithResult(this,
@@ -775,8 +775,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -802,7 +802,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         // dataManager.getCaptureResult(), not through captureData.
                         dataManager.setCaptureData(captureData);
 
-                        if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             progressDialog.setMessage(AppConstants.waitMessage);
                             showProgressDialog();
                             // The request is built and sent off the main thread. Every view change
@@ -894,7 +894,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                                 // is set, and only after it has been told to refresh
                                                                 // the remitter details.
                                                                 if (AppConstants.primaryDialogHelper4 != null) {
-                                                                    AppConstants.primaryDialogHelper4.notifyUpdate(dataManager, null, "REMITTER_DETAILS", "");
+                                                                    AppConstants.primaryDialogHelper4.refresh(dataManager, null, "REMITTER_DETAILS", "");
                                                                     ((Activity) context).finish();
                                                                 }
                                                             }
@@ -906,7 +906,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                         runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dismissProgress();
-                                                                new MessageDialogBuilder(context, 3)
+                                                                new SweetAlertDialog(context, 3)
                                                                         .setTitleText(code)
                                                                         .setContentText(message)
                                                                         .show();
@@ -926,7 +926,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                 }
                             }).start();
                         } else
-                            new MessageDialogBuilder(context, 3)
+                            new SweetAlertDialog(context, 3)
                                     .setTitleText(getString(R.string.oops))
                                     .setContentText(getString(R.string.network_conn))
                                     .show();
@@ -956,8 +956,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -976,15 +976,15 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 return visibility;
             } else {
                 for (int i = 0; i < fieldDefinitions.size(); i++) {
-                    if (fieldDefinitions.get(i).getFieldName().equals(field)) {
+                    if (fieldDefinitions.get(i).getKey().equals(field)) {
                         visibility = fieldDefinitions.get(i).isVisible();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
         return visibility;
     }
@@ -1002,15 +1002,15 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 return visibility;
             } else {
                 for (int i = 0; i < fieldDefinitions.size(); i++) {
-                    if (fieldDefinitions.get(i).getFieldName().equals(field)) {
+                    if (fieldDefinitions.get(i).getKey().equals(field)) {
                         visibility = fieldDefinitions.get(i).isRequired();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
         return visibility;
     }
@@ -1028,7 +1028,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 return limit;
             } else {
                 for (int i = 0; i < fieldDefinitions.size(); i++) {
-                    if (fieldDefinitions.get(i).getFieldName().equals(field)) {
+                    if (fieldDefinitions.get(i).getKey().equals(field)) {
                         if (key.equals("min"))
                             limit = fieldDefinitions.get(i).getMinLength();
                         else if (key.equals("max"))
@@ -1038,8 +1038,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
         return limit;
     }
@@ -1055,7 +1055,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
 
             } else if (fieldDefinitions.size() > 0) {
                 for (int i = 0; i < fieldDefinitions.size(); i++) {
-                    if (fieldDefinitions.get(i).getFieldName().equals(field)) {
+                    if (fieldDefinitions.get(i).getKey().equals(field)) {
                         if (key.equals(titleKey))
                             value = fieldDefinitions.get(i).getTitle();
                         else if (key.equals(typeKey))
@@ -1069,8 +1069,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
         return value;
     }
@@ -1112,12 +1112,12 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     private boolean hasFineLocationPermission() {
-        return ContextHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -1126,7 +1126,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * change together.
      */
     private void requestLocationPermission() {
-        ActivityHelper.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 34);
     }
@@ -1162,7 +1162,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 // on it or it is replaced.
                 Snackbar.make(findViewById(R.id.coordinator2),
                         R.string.permission_denied_explanation,
-                        -2).b0(-1).setAction(R.string.settings, new View.OnClickListener() {
+                        -2).setActionTextColor(-1).setAction(R.string.settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Build intent that displays the App settings screen.
@@ -1177,7 +1177,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                }).N();
+                }).show();
             }
         }
     }
@@ -1222,7 +1222,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
-            dataManager = new RechargeData(getApplicationContext());
+            dataManager = new SessionStore(getApplicationContext());
             toolbar.setTitle("Verified Remitter");
             setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
@@ -1527,7 +1527,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         .setPositiveButtonColor(Color.parseColor(AppConstants.colorSuccess))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.location), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.location), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
@@ -1549,41 +1549,41 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
     /**
-     * Copies only the visible entries from BankRepository.fieldList into a new list, so each call
+     * Copies only the visible entries from BankRepository.remitterFields into a new list, so each call
      * replaces fieldDefinitions instead of appending. A null or empty source leaves the list
      * empty, which hides every field and makes none required.
      */
     private List<FieldConfig> buildFieldList() {
         fieldDefinitions = new ArrayList<>();
         try {
-            if (BankRepository.fieldList != null && BankRepository.fieldList.size() > 0) {
-                for (int i = 0; i < BankRepository.fieldList.size(); i++) {
-                    if (BankRepository.fieldList.get(i).isVisible()) {
+            if (BankRepository.remitterFields != null && BankRepository.remitterFields.size() > 0) {
+                for (int i = 0; i < BankRepository.remitterFields.size(); i++) {
+                    if (BankRepository.remitterFields.get(i).isVisible()) {
                         FieldConfig field = new FieldConfig();
-                        field.setFieldName(BankRepository.fieldList.get(i).getFieldName());
-                        field.setTitle(BankRepository.fieldList.get(i).getTitle());
-                        field.setType(BankRepository.fieldList.get(i).getType());
-                        field.setRequired(BankRepository.fieldList.get(i).isRequired());
-                        field.setMinLength(BankRepository.fieldList.get(i).getMinLength());
-                        field.setMaxLength(BankRepository.fieldList.get(i).getMaxLength());
-                        field.setExtraValue(BankRepository.fieldList.get(i).getExtraValue());
-                        field.setDefaultValue(BankRepository.fieldList.get(i).getDefaultValue());
-                        field.setVisible(BankRepository.fieldList.get(i).isVisible());
-                        field.setParameterName(BankRepository.fieldList.get(i).getParameterName());
-                        field.setExtraInfo(BankRepository.fieldList.get(i).getExtraInfo());
+                        field.setKey(BankRepository.remitterFields.get(i).getKey());
+                        field.setTitle(BankRepository.remitterFields.get(i).getTitle());
+                        field.setType(BankRepository.remitterFields.get(i).getType());
+                        field.setRequired(BankRepository.remitterFields.get(i).isRequired());
+                        field.setMinLength(BankRepository.remitterFields.get(i).getMinLength());
+                        field.setMaxLength(BankRepository.remitterFields.get(i).getMaxLength());
+                        field.setEditable(BankRepository.remitterFields.get(i).isEditable());
+                        field.setDefaultValue(BankRepository.remitterFields.get(i).getDefaultValue());
+                        field.setVisible(BankRepository.remitterFields.get(i).isVisible());
+                        field.setParameterName(BankRepository.remitterFields.get(i).getParameterName());
+                        field.setPlaceholder(BankRepository.remitterFields.get(i).getPlaceholder());
                         fieldDefinitions.add(field);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
         }
         return fieldDefinitions;
     }
@@ -1730,7 +1730,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorLogger.getInstance().recordException(e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
     }
@@ -1741,7 +1741,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      */
     private void submitVerification(String otp) {
         try {
-            if (ConnectivityHelpers.NetworkStatus.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog.setMessage(getResources().getString(R.string.please_wait));
                 showProgressDialog();
                 Map<String, String> params = new HashMap<>();
@@ -1755,20 +1755,20 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
 
             // The URL depends on the DMR provider. A provider matching neither name sends no
             // request.
-            if (dataManager.getDmrProvider().equals(AppConstants.ipayName)) {
-                ApiRequestHelper.getInstance(context).sendRequest(resultListener, AppConstants.ipayRemitterValidateUrl , params);
-            }else if (dataManager.getDmrProvider().equals(AppConstants.dmr6Name)) {
-                ApiRequestHelper.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterValidateUrl, params);
+            if (dataManager.getServiceType().equals(AppConstants.ipayName)) {
+                SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.ipayRemitterValidateUrl , params);
+            }else if (dataManager.getServiceType().equals(AppConstants.dmr6Name)) {
+                SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterValidateUrl, params);
             }
             } else {
-                new MessageDialogBuilder(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }
         }catch (Exception e) {
-            ErrorLogger.getInstance().log(TAG);
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().log(TAG);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -1786,7 +1786,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             StyledAlertDialog.Builder dialog = null;
             // Both the status and the remitter status must match. "TXN0" with any other remitter
             // status falls through to the generic warning.
-            if (status.equals("TXN0") && dataManager.getRemitterStatus().equals("0")) {
+            if (status.equals("TXN0") && dataManager.getVerifiedStatus().equals("0")) {
                 dialog = new StyledAlertDialog.Builder(context)
                         .setBackgroundColor(Color.parseColor(AppConstants.colorAmber))
                         .setTitle(getString(R.string.oops))
@@ -1797,7 +1797,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         .setPositiveButtonColor(Color.parseColor(AppConstants.colorAmber))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
@@ -1810,7 +1810,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                 ((Activity) context).finish();
                             }
                         });
-            } else if (status.equals("TXN0") && dataManager.getRemitterStatus().equals("1")) {
+            } else if (status.equals("TXN0") && dataManager.getVerifiedStatus().equals("1")) {
                 // Re-running initViews repeats the whole setup before the success dialog appears:
                 // layout, field values, watchers, service binding and the location prompt.
                 initViews();
@@ -1824,7 +1824,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         .setPositiveButtonColor(Color.parseColor(AppConstants.colorSuccess))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.ic_success), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_success), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
@@ -1862,7 +1862,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                         .setPositiveButtonColor(Color.parseColor(AppConstants.colorAmber))
                         .setAnimation(DialogAnimation.POP)
                         .setCancelable(false)
-                        .setIcon(ContextHelper.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible)
                         .onPositiveClicked(new DialogClickListener() {
                             @Override
                             public void onClick() {
@@ -1878,7 +1878,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether a StyledAlertDialog shows its icon.
+ */
+public enum IconVisibility {
+    Visible
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * POSTs a JSON body with OkHttp (the remitter E-KYC upload). The caller enqueues the Call and
+ * reads the reply in its callback, on an OkHttp thread.
+ */
+public class JsonPostClient {
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    public static JsonPostClient instance;
+    public final OkHttpClient client = new OkHttpClient();
+
+    public static synchronized JsonPostClient getInstance() {
+        if (instance == null) {
+            instance = new JsonPostClient();
+        }
+        return instance;
+    }
+
+    public Call post(String url, String json) {
+        return client.newCall(new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build());
+    }
+}
