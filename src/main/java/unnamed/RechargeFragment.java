@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.lorsaren.R;
+import com.lorsaren.ipaydmr.activity.MoneyIPayActivity;
 import com.lorsaren.model.ProviderType;
 
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ public class RechargeFragment extends Fragment {
                     } else {
                         BankRepository.dmr6Provider = type;
                     }
+                    startActivity(new Intent(getActivity(), MoneyIPayActivity.class));
                 }
             }
         });

@@ -14,13 +14,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorsaren.R;
+import com.lorsaren.activity.CustomActivity;
+import com.lorsaren.ipaydmr.activity.IPayCreateSenderActCodeActivity;
+import com.lorsaren.ipaydmr.activity.IPayCreateSenderActivity;
+import com.lorsaren.ipaydmr.activity.IPayCreateSenderIsVerifiedActivity;
 import com.lorsaren.ipaydmr.activity.IPayOTPActivity;
 import com.lorsaren.ipaydmr.activity.IPayTabsActivity;
 import com.lorsaren.ipaydmr.activity.IPayTransferActivity;
+import com.lorsaren.ipaydmr.activity.MoneyIPayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,6 +108,41 @@ public class MoneyTransferTest extends BackendTest {
         screen.findViewById(R.id.btn_otc).performClick();
         settle();
         return screen;
+    }
+
+    /** Types the mobile into the lookup screen, validates it, and gives the screen it opens. */
+    private String lookUp(MoneyIPayActivity lookup, String mobile) {
+        ((EditText) lookup.findViewById(R.id.customer_no)).setText(mobile);
+        assertEquals(View.VISIBLE, lookup.findViewById(R.id.validate).getVisibility());
+        lookup.findViewById(R.id.validate).performClick();
+        settle();
+        Intent next = shadowOf(lookup).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void remitterLookupFromTheServicesTabOpensTheScreenForTheRemitter() {
+        login("9876543210", "ravi@123", AppConstants.loginUrl);
+        new SessionStore(context).put("role", "Retailer");
+        CustomActivity first = Robolectric.buildActivity(CustomActivity.class).setup().get();
+        settle();
+        CustomActivity home = Robolectric.buildActivity(CustomActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        ((ListView) home.findViewById(R.id.services)).performItemClick(null, 3, 3);
+        MoneyIPayActivity lookup = Robolectric.buildActivity(MoneyIPayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Money Transfer", ((Toolbar) lookup.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Send money to any bank account in India", text(lookup, R.id.ipaymsg));
+        assertEquals("Main ₹ 100.0", text(lookup, R.id.dmr));
+
+        assertEquals(IPayTabsActivity.class.getName(), lookUp(lookup, "9123456780"));
+        assertEquals(IPayCreateSenderIsVerifiedActivity.class.getName(), lookUp(lookup, "9123456781"));
+        assertEquals(IPayCreateSenderActivity.class.getName(), lookUp(lookup, "9000000000"));
+        assertNull(lookUp(lookup, "9123456782"));
+        assertEquals("IRN", dialog().getTitleText());
+        confirm();
+        assertEquals(IPayCreateSenderActCodeActivity.class.getName(), shadowOf(lookup).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lookup.isFinishing());
     }
 
     @Test
