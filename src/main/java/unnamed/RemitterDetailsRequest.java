@@ -15,8 +15,8 @@ import org.json.JSONObject;
 /**
  * Looks a remitter up by mobile number (remitter_details). TXN (found) keeps the remitter in the
  * session and its transfer limits and beneficiaries in BankRepository; IRN (registered
- * incorrectly) carries the remitter only, RNF (not registered) none. Every reply carries the slot
- * list of the remitter form.
+ * incorrectly) carries the remitter only, RNF (not registered) none. Every reply carries the slots
+ * of the remitter form to fill.
  */
 public class RemitterDetailsRequest extends ServerRequest {
     public static RemitterDetailsRequest instance;

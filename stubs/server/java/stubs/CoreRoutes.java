@@ -59,7 +59,7 @@ public class CoreRoutes {
     }
 
     /**
-     * SUCCESS with the user's profile and a fresh apiToken, LOGINOTP (no token) for a user who
+     * SUCCESS with the user's profile and apiToken, LOGINOTP (no token) for a user who
      * must confirm by OTP, FAILED for a wrong user id or password.
      */
     public static String login(Backend backend, Backend.Request request) {
@@ -79,7 +79,8 @@ public class CoreRoutes {
         reply.addProperty("status", otp ? "Enter the OTP sent to your mobile" : "Login successful");
         reply.addProperty("otpstatus", otp ? "true" : "false");
         if (!otp) {
-            String token = backend.newToken();
+            // one token a user: logging in again (the transfer screen does) leaves requests under way valid
+            String token = user.has("token") ? user.get("token").getAsString() : backend.newToken();
             user.addProperty("token", token);
             reply.addProperty("apiToken", token);
         }

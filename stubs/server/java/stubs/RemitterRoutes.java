@@ -1,5 +1,6 @@
 package stubs;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,8 +13,9 @@ import java.time.LocalDateTime;
  * (registers a remitter, or again one registered incorrectly, with the form's slot values, whose
  * length rules it checks), remitter_validate (the OTP sent to the remitter) and remitter_kyc (the
  * fingerprint E-KYC: keeps the PID data and the location, bills the E-KYC charge of the AEPS
- * settings). The slots of the form are "remitterfields" in backend.json; a remitter marked
- * "kyc":"required" answers KYC once its mobile is verified, until its E-KYC is done.
+ * settings). The slots of the form are "remitterfields" in backend.json; replies about a remitter
+ * not registered (correctly) carry them. A remitter marked "kyc":"required" answers KYC once its
+ * mobile is verified, until its E-KYC is done.
  */
 public class RemitterRoutes {
 
@@ -25,13 +27,16 @@ public class RemitterRoutes {
         }
     }
 
-    /** The reply with the remitter (when given) as remitter_details gives it, and the form's slots. */
+    /**
+     * The reply with the remitter (when given) as remitter_details gives it, and the slots of the
+     * form: all of them while the remitter is not registered (correctly), else none.
+     */
     public static JsonObject answer(Backend backend, String code, String status, JsonObject remitter) {
         JsonObject reply = JsonParser.parseString(Backend.reply(code, status)).getAsJsonObject();
         if (remitter != null) {
             reply.add("remitter", DmrRoutes.details(backend, remitter));
         }
-        reply.add("fields", backend.data.get("remitterfields").deepCopy());
+        reply.add("fields", remitter == null || remitter.has("registered") ? backend.data.get("remitterfields").deepCopy() : new JsonArray());
         return reply;
     }
 
