@@ -94,7 +94,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
     }
 
     /**
-     * Tag passed to ErrorLogger alongside recorded exceptions.
+     * Tag passed to ErrorReporter alongside recorded exceptions.
      */
     public static final String TAG = IPayCreateSenderActCodeActivity.class.getSimpleName();
     /**

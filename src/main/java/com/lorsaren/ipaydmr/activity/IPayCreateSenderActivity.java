@@ -1053,7 +1053,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                         msg = jsonObject.getString("status");
 
                                                     // "TXN" is success. The activity finishes only when
-                                                    // a BalanceRefresher has been registered. Without
+                                                    // a DialogHelper has been registered. Without
                                                     // one, the toast shows and the screen stays open.
                                                     if (statuscode.equals("TXN")) {
                                                         String finalMsg = msg;
@@ -1236,7 +1236,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
 
 
     /**
-     * Sends the sender registration. The progress dialog is dismissed in onApiResponse, so the
+     * Sends the sender registration. The progress dialog is dismissed in onResult, so the
      * request classes must call back there on both success and failure.
      */
     private void submitSenderForm() {
@@ -1305,7 +1305,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
 
     /**
      * Sends the OTP with the session's remitter id and outlet code. The result comes back through
-     * onApiResponse because resultListener is this activity.
+     * onResult because resultListener is this activity.
      */
     private void submitOtp(String otp) {
         try {
@@ -1400,7 +1400,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     /**
      * Builds the whole screen from scratch: the layout, session, progress dialog, field list,
      * every field's visibility, hint, default and input type, the button states and the location
-     * service binding. It runs from onCreate and again from onApiResponse, so anything typed is
+     * service binding. It runs from onCreate and again from onResult, so anything typed is
      * discarded and every field goes back to its configured default.
      */
     private void initViews() {
