@@ -21,7 +21,7 @@ public class CoreTest extends BackendTest {
         assertArrayEquals(new String[]{"SUCCESS", "Login successful"}, reply);
         SessionStore session = new SessionStore(context);
         assertEquals("login", session.getLoginStatus());
-        assertEquals(backend.find("users", "uid", "9876543210").get("token").getAsString(), session.getApiToken());
+        assertEquals(backend.find("users", "uid", "9876543210").getAsJsonArray("tokens").get(0).getAsString(), session.getApiToken());
         assertEquals("100", session.getMainBalance());
         assertEquals("Ravi", session.getFirstName());
         assertEquals("Kumar", session.getLastName());

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -133,7 +134,7 @@ public class Backend {
         String token = request.params.get("apiToken");
         for (JsonElement user : data.getAsJsonArray("users")) {
             JsonObject u = user.getAsJsonObject();
-            if (token != null && u.has("token") && u.get("token").getAsString().equals(token)) {
+            if (token != null && u.has("tokens") && u.getAsJsonArray("tokens").contains(new JsonPrimitive(token))) {
                 return u;
             }
         }

@@ -59,7 +59,7 @@ public class CoreRoutes {
     }
 
     /**
-     * SUCCESS with the user's profile and apiToken, LOGINOTP (no token) for a user who
+     * SUCCESS with the user's profile and a fresh apiToken, LOGINOTP (no token) for a user who
      * must confirm by OTP, FAILED for a wrong user id or password.
      */
     public static String login(Backend backend, Backend.Request request) {
@@ -71,7 +71,7 @@ public class CoreRoutes {
         for (Map.Entry<String, JsonElement> field : user.entrySet()) {
             reply.add(field.getKey(), field.getValue().deepCopy());
         }
-        for (String hidden : new String[]{"uid", "pwd", "token", "loginotp"}) {
+        for (String hidden : new String[]{"uid", "pwd", "tokens", "loginotp"}) {
             reply.remove(hidden);
         }
         boolean otp = user.has("loginotp") && user.get("loginotp").getAsBoolean();
@@ -79,9 +79,13 @@ public class CoreRoutes {
         reply.addProperty("status", otp ? "Enter the OTP sent to your mobile" : "Login successful");
         reply.addProperty("otpstatus", otp ? "true" : "false");
         if (!otp) {
-            // one token a user: logging in again (the transfer screen does) leaves requests under way valid
-            String token = user.has("token") ? user.get("token").getAsString() : backend.newToken();
-            user.addProperty("token", token);
+            // Earlier tokens stay valid, so requests sent before a new login (the transfer screen
+            // logs in again) still count.
+            String token = backend.newToken();
+            if (!user.has("tokens")) {
+                user.add("tokens", new JsonArray());
+            }
+            user.getAsJsonArray("tokens").add(token);
             reply.addProperty("apiToken", token);
         }
         return reply.toString();
