@@ -48,6 +48,8 @@ public class RechargeFragment extends Fragment {
                 if (type.getName().equals(AppConstants.typeLandline)) {
                     getChildFragmentManager().beginTransaction().add(R.id.recharge_container, new OperatorFragment())
                             .addToBackStack(null).commit();
+                    // The activity's Back reaches this tab's back stack only through the primary navigation fragment.
+                    getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(RechargeFragment.this).commit();
                 } else if (AppConstants.ipayName.equals(type.code) || AppConstants.dmr6Name.equals(type.code)) {
                     session.setServiceType(type.code);
                     if (AppConstants.ipayName.equals(type.code)) {

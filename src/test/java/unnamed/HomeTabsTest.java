@@ -26,6 +26,7 @@ import com.lorsaren.activity.DyanmicActivity;
 import com.lorsaren.activity.MainProfileActivity;
 import com.lorsaren.activity.ProfileActivity;
 import com.lorsaren.activity.TransactionActivity;
+import com.lorsaren.ipaydmr.activity.MoneyIPayActivity;
 import com.lorsaren.ipaykyc.KYCIPayActivity;
 import com.lorsaren.model.MoreModel;
 
@@ -163,5 +164,14 @@ public class HomeTabsTest extends BackendTest {
         assertTrue(intent.getStringExtra("OPICON").endsWith("/images/operators/airtel.png"));
         assertEquals("Recharge", intent.getStringExtra("type"));
         assertEquals("Landline", intent.getStringExtra("title"));
+
+        CustomActivity.lastBackPressTime = 0;
+        activity.onBackPressed();
+        activity.onBackPressed();
+        settle();
+        assertFalse(activity.isFinishing());
+        assertEquals(null, activity.findViewById(R.id.gridview));
+        services.performItemClick(null, 3, 3);
+        assertEquals(MoneyIPayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
