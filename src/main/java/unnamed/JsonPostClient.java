@@ -13,7 +13,6 @@ import okhttp3.RequestBody;
 public class JsonPostClient {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static JsonPostClient instance;
-    public final OkHttpClient client = new OkHttpClient();
 
     public static synchronized JsonPostClient getInstance() {
         if (instance == null) {
@@ -23,6 +22,7 @@ public class JsonPostClient {
     }
 
     public Call post(String url, String json) {
-        return client.newCall(new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build());
+        // A client of its own for each call: the callers' callbacks never return, and each keeps its client's call slot.
+        return new OkHttpClient().newCall(new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build());
     }
 }

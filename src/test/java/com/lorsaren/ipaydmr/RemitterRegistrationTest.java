@@ -216,8 +216,11 @@ public class RemitterRegistrationTest extends BackendTest {
         assertEquals(IPayCreateSenderIsVerifiedActivity.class.getName(), started(screen));
     }
 
-    @Test
-    public void ekycChargesCapturesAndUploadsWithTheLocation() throws Exception {
+    /**
+     * Opens the E-KYC remitter's screen, verifies its OTP, takes the charge and captures with the
+     * stand-in RD service; the Runnable hands the capture back to the screen, which uploads it.
+     */
+    private Runnable ekycCapture() {
         LocationManager locations = (LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -249,15 +252,31 @@ public class RemitterRegistrationTest extends BackendTest {
         RdServiceStub device = Robolectric.buildActivity(RdServiceStub.class, new Intent(capture)).setup().get();
         shadowOf(scan).receiveResult(capture, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
         assertEquals("SUCCESS", shadowOf(scan).getResultIntent().getStringExtra(Constants.INTENTS.CAPTURE_DATA_STATUS));
+        return () -> shadowOf(screen).receiveResult(scanIntent.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    }
 
-        shadowOf(screen).receiveResult(scanIntent.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        waitFor(screen::isFinishing);
+    @Test
+    public void ekycChargesCapturesAndUploadsWithTheLocation() throws Exception {
+        ekycCapture().run();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("KYC_UPDATE = E-KYC of Meena Iyer done", ShadowToast.getTextOfLatestToast());
         JsonObject ekyc = backend.find("remitters", "mobile", "9123456784").getAsJsonObject("ekyc");
         assertEquals("12.9716,77.5946", ekyc.get("latlong").getAsString());
         assertTrue(ekyc.get("capturedata").getAsString().startsWith("<PidData>"));
         assertEquals("90", backend.find("users", "uid", "9876543210").get("balance").getAsString());
         settle();
+    }
+
+    @Test
+    public void theSixthEkycUploadInOneRunIsAnswered() throws Exception {
+        Runnable upload = ekycCapture();
+        for (int answered = 1; answered <= 6; answered++) {
+            upload.run();
+            int count = answered;
+            waitFor(() -> ShadowToast.shownToastCount() == count);
+        }
+        assertEquals("KYC_UPDATE = E-KYC of Meena Iyer done", ShadowToast.getTextOfLatestToast());
+        assertEquals("40", backend.find("users", "uid", "9876543210").get("balance").getAsString());
     }
 
     @Test
