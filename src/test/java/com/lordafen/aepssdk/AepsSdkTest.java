@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -120,8 +121,17 @@ public class AepsSdkTest extends BackendTest {
         device(action);
         action.getProceedButton().performClick();
         // Mantra's RD service app is not installed: its store page opens, and the scan starts too.
-        assertEquals(ScanFingerPrintActivity.class.getName(), shadowOf(action).getNextStartedActivity().getComponent().getClassName());
+        Intent scanIntent = shadowOf(action).getNextStartedActivity();
+        assertEquals(ScanFingerPrintActivity.class.getName(), scanIntent.getComponent().getClassName());
         assertEquals("market://details?id=com.mantra.rdservice", shadowOf(action).getNextStartedActivity().getDataString());
+
+        // Nothing answers the capture: the scan ends as a failed capture does.
+        shadowOf((Application) context).checkActivities(true);
+        ScanFingerPrintActivity scan = Robolectric.buildActivity(ScanFingerPrintActivity.class, scanIntent).setup().get();
+        assertTrue(scan.isFinishing());
+        shadowOf(action).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Something went wrong, please try again", message(action, "resultCancelDialog"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lordafen.aepssdk.ui.scan;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -26,8 +27,9 @@ import unnamed.RequestQueueProvider;
 /**
  * Takes the customer's fingerprint through the RD service app, sends the transaction that the
  * action screen collected with the PID data to the AEPS server, and leaves the reply in
- * AepsManager (RESULT_OK). A cancelled capture gives RESULT_CANCELED; a request that fails or
- * gets no readable reply gives RESULT_CANCELED with its message under the error message key.
+ * AepsManager (RESULT_OK). A cancelled capture, or no RD service app to take it, gives
+ * RESULT_CANCELED; a request that fails or gets no readable reply gives RESULT_CANCELED with its
+ * message under the error message key.
  */
 public final class ScanFingerPrintActivity extends AppCompatActivity {
     public static final String captureAction = "in.gov.uidai.rdservice.fp.CAPTURE";
@@ -39,7 +41,12 @@ public final class ScanFingerPrintActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            startActivityForResult(new Intent(captureAction).putExtra("PID_OPTIONS", pidOptions), captureRequestCode);
+            try {
+                startActivityForResult(new Intent(captureAction).putExtra("PID_OPTIONS", pidOptions), captureRequestCode);
+            } catch (ActivityNotFoundException e) {
+                setResult(RESULT_CANCELED);
+                finish();
+            }
         }
     }
 
