@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.Map;
 
 /**
@@ -12,13 +13,38 @@ import java.util.Map;
  * accounts kept by Aadhaar number. Withdrawal (WAP) and Aadhaar Pay (WAPY) debit the account and
  * credit the retailer's wallet (the user with that ipayoutletid), balance enquiry (BAP) reads the
  * account, mini statement (SAP) lists its last entries. A failure answers another statuscode with
- * the message in status.
+ * the message in status. A done transaction's receipt link (printurl, pdfurl) gives its receipt.
  */
 public class AepsRoutes {
 
     public static void register(Backend backend) {
         backend.route("/ws/aeps/banks", request -> banks(backend, request));
         backend.route("/ws/aeps/transaction", request -> transaction(backend, request));
+        backend.route("/Public/InvoiceAEPS/", request -> receipt(backend, request));
+    }
+
+    public static final Map<String, String> TYPES = Map.of("WAP", "Cash Withdrawal", "WAPY", "Aadhaar Pay",
+            "BAP", "Balance Enquiry", "SAP", "Mini Statement");
+
+    static String text(JsonObject record, String field) {
+        return record.has(field) ? record.get(field).getAsString() : "-";
+    }
+
+    /** The receipt of a done transaction (id), as a plain HTML page for print and PDF alike; null (404) for an unknown id. */
+    public static String receipt(Backend backend, Backend.Request request) {
+        JsonObject record = backend.find("aepstransactions", "txnid", request.params.get("id"));
+        if (record == null) {
+            return null;
+        }
+        String aadhaar = record.get("aadhaar").getAsString();
+        String[] rows = {"Date", text(record, "date"), "Bank", text(record, "bank"),
+                "Aadhaar", "XXXXXXXX" + aadhaar.substring(aadhaar.length() - 4), "Type", TYPES.get(text(record, "type")),
+                "Amount", text(record, "amount"), "Balance", text(record, "balance"), "Transaction ID", text(record, "txnid")};
+        StringBuilder page = new StringBuilder("<html><body><h3>AEPS receipt</h3><table>");
+        for (int i = 0; i < rows.length; i += 2) {
+            page.append("<tr><td>").append(rows[i]).append("</td><td>").append(rows[i + 1]).append("</td></tr>");
+        }
+        return page.append("</table></body></html>").toString();
     }
 
     public static String banks(Backend backend, Backend.Request request) {
@@ -40,7 +66,8 @@ public class AepsRoutes {
         if (retailer == null) {
             return Backend.reply("FAILED", "Unknown retailer");
         }
-        if (backend.find("aepsbanks", "bank_id", params.getOrDefault("bankid", "")) == null) {
+        JsonObject bank = backend.find("aepsbanks", "bank_id", params.getOrDefault("bankid", ""));
+        if (bank == null) {
             return Backend.reply("FAILED", "Unknown bank");
         }
         if (!params.getOrDefault("piddata", "").contains("<PidData")) {
@@ -98,6 +125,12 @@ public class AepsRoutes {
         record.addProperty("type", type);
         record.addProperty("aadhaar", account.get("aadhaar").getAsString());
         record.addProperty("outletid", retailer.get("ipayoutletid").getAsString());
+        record.addProperty("date", LocalDateTime.now().format(DmrRoutes.TIME));
+        record.add("bank", bank.get("bank_name"));
+        if (data.has("transactionValue")) {
+            record.add("amount", data.get("transactionValue"));
+        }
+        record.addProperty("balance", balance.toPlainString());
         backend.data.getAsJsonArray("aepstransactions").add(record);
         String receipt = System.getProperty("lorsaren.site") + "/Public/InvoiceAEPS/" + txnId;
         JsonObject reply = new JsonObject();

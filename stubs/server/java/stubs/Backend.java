@@ -36,7 +36,7 @@ public class Backend {
     public final SecureRandom random = new SecureRandom();
     public JsonObject data;
 
-    /** One endpoint: reads the request and gives the reply's body. */
+    /** One endpoint: reads the request and gives the reply's body (HTML if it starts with "<"), or null for 404. */
     public interface Route {
         String handle(Request request);
     }
@@ -87,21 +87,28 @@ public class Backend {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             readForm(request.body, request.params);
         }
-        Route route = routes.get(exchange.getRequestURI().getPath().replaceAll("/+", "/"));
-        int code = 200;
-        String reply;
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        Route route = routes.get(path);
         if (route == null) {
-            code = 404;
-            reply = "Not Found";
-        } else {
+            // a route ending in "/" takes the path's last part as its "id" parameter
+            route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            request.params.put("id", path.substring(path.lastIndexOf('/') + 1));
+        }
+        int code = 200;
+        String reply = null;
+        if (route != null) {
             synchronized (this) {
                 reply = route.handle(request);
             }
         }
+        if (reply == null) {
+            code = 404;
+            reply = "Not Found";
+        }
         // Links in the data ("{site}/...") point at this server.
         reply = reply.replace("{site}", "http://127.0.0.1:" + server.getAddress().getPort());
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

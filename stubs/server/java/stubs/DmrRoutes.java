@@ -341,8 +341,8 @@ public class DmrRoutes {
     /**
      * The transfer to a confirmed beneficiary (field1: the beneficiary's JSON with otp and
      * referenceKey; field2: IMPS or NEFT): checks the OTP when the remitter needs one, and the
-     * amount against the remitter's remaining limit and the user's DMR balance; debits both and
-     * records it. SIPAY, or PIPAY at a bank marked slow.
+     * amount (whole rupees) against the remitter's remaining limit and the user's DMR balance;
+     * debits both and records it. SIPAY, or PIPAY at a bank marked slow.
      */
     public static String transfer(Backend backend, Backend.Request request) {
         JsonObject remitter = remitterOf(backend, request);
@@ -369,6 +369,9 @@ public class DmrRoutes {
         BigDecimal amount = new BigDecimal(request.params.getOrDefault("amt", "0"));
         BigDecimal remaining = remitter.get("remaining").getAsBigDecimal();
         BigDecimal balance = user.get("dmrbalance").getAsBigDecimal();
+        if (amount.stripTrailingZeros().scale() > 0) {
+            return Backend.reply("FAILED", "Send whole rupees, without paise");
+        }
         if (amount.signum() <= 0 || amount.compareTo(remaining) > 0) {
             return Backend.reply("FAILED", "The remitter's remaining limit is ₹ " + number(remaining));
         }

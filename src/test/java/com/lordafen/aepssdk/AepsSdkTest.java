@@ -46,11 +46,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.Backend;
 import stubs.RdServiceStub;
+import unnamed.AepsManager;
 import unnamed.AepsSdk;
 import unnamed.BackendTest;
 import unnamed.Constants;
@@ -135,7 +140,7 @@ public class AepsSdkTest extends BackendTest {
     }
 
     @Test
-    public void cashWithdrawalMovesTheMoneyAndAShortBalanceFails() {
+    public void cashWithdrawalMovesTheMoneyAndAShortBalanceFails() throws IOException {
         ActionActivity action = ready(MenuAction.CASH_WITHDRAWAL);
         amount(action, "500");
         proceed(action, true);
@@ -147,6 +152,11 @@ public class AepsSdkTest extends BackendTest {
         assertEquals("2000", backend.find("aepsaccounts", "aadhaar", aadhaar).get("balance").getAsString());
         assertEquals("600", backend.find("users", "ipayoutletid", "40123").get("balance").getAsString());
         assertEquals("", action.getAadharTextField().getEditText().getText().toString());
+        // the link of the dialog's Print button
+        String receipt = new String(Backend.readAll(new URL(AepsManager.Companion.getInstance().getProcessAepsResponse().getPrinturl())
+                .openStream()), StandardCharsets.UTF_8);
+        assertTrue(receipt, receipt.contains("State Bank of India") && receipt.contains("XXXXXXXX" + aadhaar.substring(8))
+                && receipt.contains("Cash Withdrawal") && receipt.contains(done.get(0).getAsJsonObject().get("txnid").getAsString()));
         ok(action, "displayMessageDialog");
         assertFalse(action.isFinishing());
 

@@ -271,6 +271,15 @@ public class MoneyTransferTest extends BackendTest {
         assertEquals("24000", new SessionStore(context).getDmrBalance());
         assertEquals("21000", backend.find("remitters", "mobile", "9123456780").get("remaining").getAsString());
 
+        amount.setText("150.50");
+        transfer.findViewById(R.id.btn_gen_otp).performClick();
+        settle();
+        ((EditText) transfer.findViewById(R.id.input_otp)).setText(backend.otps.get("9123456780"));
+        transfer.findViewById(R.id.btn_transfer).performClick();
+        confirm();
+        assertEquals("Send whole rupees, without paise", dialog().getContentText());
+        assertEquals("21000", backend.find("remitters", "mobile", "9123456780").get("remaining").getAsString());
+
         new SessionStore(context).put("apiToken", "stale");
         amount.setText("500");
         transfer.findViewById(R.id.btn_gen_otp).performClick();
