@@ -10,7 +10,7 @@ public class TaskSource<TResult> {
     public final TaskImpl<TResult> task = new TaskImpl<TResult>();
 
     public Task<TResult> getTask() {
-        return task;
+        return task.source.getTask();
     }
 
     public void setException(Exception e) {

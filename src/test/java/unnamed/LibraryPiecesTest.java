@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.android.volley.Header;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -18,13 +19,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.Inflater;
 
 import okio.Buffer;
 import okio.ByteString;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Under Robolectric for its main thread, which Tasks.await must not block. */
+@RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 
     @Test
@@ -119,7 +126,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void taskSourceCompletesOnceWithResultOrException() {
+    public void taskSourceCompletesOnceWithResultOrException() throws Exception {
         TaskSource<String> source = new TaskSource<>();
         source.setResult("ok");
         assertTrue(source.getTask().isSuccessful());
@@ -137,6 +144,20 @@ public class LibraryPiecesTest {
         assertTrue(failed.trySetException(error));
         assertSame(error, failed.getTask().getException());
         assertFalse(failed.getTask().isSuccessful());
+
+        TaskSource<String> later = new TaskSource<>();
+        List<String> heard = new ArrayList<>();
+        later.getTask().addOnCompleteListener(Runnable::run, task -> heard.add(task.getResult()));
+        // Tasks.await waits on a thread of its own; the result comes from this one
+        FutureTask<String> awaited = new FutureTask<>(() -> Tasks.await(later.getTask()));
+        Thread waiter = new Thread(awaited);
+        waiter.start();
+        while (waiter.isAlive() && waiter.getState() != Thread.State.WAITING) {
+            Thread.yield();
+        }
+        later.setResult("done");
+        assertEquals("done", awaited.get(10, TimeUnit.SECONDS));
+        assertEquals(List.of("done"), heard);
     }
 
     @Test
