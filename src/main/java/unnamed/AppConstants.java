@@ -687,7 +687,7 @@ public class AppConstants {
     public static final String dmr6BeneRemoveValidateUrl=dmr6BaseUrl+dmr6Path+"beneficiary_remove_validate";
     public static final String dmr6SendRefundOtpUrl=dmr6BaseUrl+dmr6Path+"sendrefundotp";
     public static final String dmr6VerifyRefundOtpUrl=dmr6BaseUrl+dmr6Path+"verifyrefundotp";
-    public static final String dmr6TransferLimitUrl=dmr6BaseUrl+dmr6Path+"/getremitterrransferlimit";
+    public static final String dmr6TransferLimitUrl=dmr6BaseUrl+dmr6Path+"getremittertransferlimit";
     public static final String dmr6GenerateTxnOtpUrl=dmr6BaseUrl+dmr6Path+"generate_transaction_otp";
     public static final String dmr6RechargeUrl=dmr6BaseUrl+ipayPathV5+"Recharge";
     public static final String dmr6RechargeIpayUrl=dmr6BaseUrl+ipayPathV5+"rechargeipay";

@@ -68,8 +68,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         prefs = new PreferenceStore(getActivity());
         requestListener = this;
         homeListener = this;
-        // Registers this instance globally. nextListener is read only once here, so a secondary
-        // helper assigned later is not seen.
+        // Registers this instance globally until onDestroy. nextListener is read only once here,
+        // so a secondary helper assigned later is not seen.
         AppConstants.tertiaryDialogHelper = this;
         nextListener = AppConstants.secondaryDialogHelper;
 
@@ -239,6 +239,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                         .show();
             }
         } catch (Exception ex) {
+            rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             ErrorReporter.getInstance().setTag(TAG);
             ErrorReporter.getInstance().recordException(ex);
             ex.printStackTrace();
@@ -246,6 +248,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (AppConstants.tertiaryDialogHelper == this) {
+            AppConstants.tertiaryDialogHelper = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Needs rechargeData from onCreate. The TextView fields are assigned here, so

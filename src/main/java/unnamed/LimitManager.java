@@ -55,11 +55,12 @@ public class LimitManager implements Response.Listener<String>, Response.ErrorLi
     @Override
     public void onResponse(String response) {
         try {
-            // The field is reset before parsing. Any parse failure or missing key jumps to the
-            // catch, which reports the raw body, and LimitStore keeps its previous list.
+            // The field is reset before parsing. An empty reply is skipped; any parse failure or
+            // missing key jumps to the catch, which reports the raw body, and LimitStore keeps its
+            // previous list.
             limits = new ArrayList<>();
-            JSONObject jsonObject = new JSONObject(response);
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonObject = new JSONObject(response);
                 String responseStatusCode = jsonObject.getString("status");
                 String message = jsonObject.getString("message");
                 String typeId = jsonObject.getString("response_type_id");

@@ -70,8 +70,8 @@ public class PlanLoader implements Response.Listener<String>, Response.ErrorList
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // The callback fires only when both networkResponse and its data are present.
-            // Otherwise only the ErrorReporter report at the end of the method runs.
+            // With no networkResponse or no data (a timeout, no connection) the callback gets
+            // errorInternal.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 // Each of 404, 500, 503 and 504 gets its own message. Every other code falls to
                 // errorInternal.
@@ -88,6 +88,8 @@ public class PlanLoader implements Response.Listener<String>, Response.ErrorList
                 }
                 if (AppConstants.enabled)
                     Log.e(LOG_TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.errorInternal);
             }
         } catch (Exception e) {
             // Any failure while mapping the code still reaches the callback, so the caller is
@@ -95,8 +97,7 @@ public class PlanLoader implements Response.Listener<String>, Response.ErrorList
             e.printStackTrace();
             callback.onResult("ERROR", AppConstants.errorInternal);
         }
-        // Runs on every error, whether or not the callback fired, and tags it with the key of the
-        // request in flight.
+        // Runs on every error and tags it with the key of the request in flight.
         ErrorReporter.getInstance().recordException(new Exception(requestKey + " " + error.toString()));
     }
 

@@ -70,6 +70,8 @@ public class SessionManager implements Response.Listener<String>, Response.Error
             if(AppConstants.enabled) {
                Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             }
+         } else {
+            this.callback.onResult("ERROR", AppConstants.errorInternal);
          }
       } catch (Exception exception) {
          exception.printStackTrace();
@@ -361,7 +363,7 @@ public class SessionManager implements Response.Listener<String>, Response.Error
          }
       } catch (Exception exception) {
          this.callback.onResult("ERROR", "Something wrong happening!!!");
-         ErrorReporter.getInstance().recordException(new Exception(this.lastRequest + " " + response));
+         ErrorReporter.getInstance().recordException(new Exception(this.lastRequest + " " + exception.getClass().getName()));
          if(AppConstants.enabled) {
             Log.e(TAG, exception.toString());
          }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class CoreTest extends BackendTest {
 
@@ -44,6 +46,34 @@ public class CoreTest extends BackendTest {
 
         assertArrayEquals(new String[]{"ERROR", AppConstants.errorNotFound},
                 login("9876543210", "ravi@123", AppConstants.apiBaseUrl + "/nologin"));
+    }
+
+    @Test
+    public void aLoginReplyThatFailsToParseIsNotReported() {
+        backend.data.getAsJsonObject("profile").remove("kycremark");
+
+        assertArrayEquals(new String[]{"ERROR", "Something wrong happening!!!"},
+                login("9876543210", "ravi@123", AppConstants.loginUrl));
+        String token = backend.find("users", "uid", "9876543210").getAsJsonArray("tokens").get(0).getAsString();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(token));
+            assertFalse(item.throwable != null && String.valueOf(item.throwable.getMessage()).contains(token));
+        }
+    }
+
+    @Test
+    public void requestsWithNoReplyEndInAnError() {
+        String site = "http://127.0.0.1:1";
+        assertArrayEquals(new String[]{"ERROR", AppConstants.errorInternal},
+                login("9876543210", "ravi@123", site + "/ws/mobile/v5/login"));
+
+        String[] reply = new String[2];
+        PlanLoader.getInstance(context).loadPlans((code, message) -> {
+            reply[0] = code;
+            reply[1] = message;
+        }, site + "/ws/dthcon/getplans", new HashMap<>());
+        settle();
+        assertArrayEquals(new String[]{"ERROR", AppConstants.errorInternal}, reply);
     }
 
     @Test

@@ -252,7 +252,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_view_icon_text_tabs);
         context = CustomActivity.this;
-        // The static fields in AppConstants are pointed at this instance.
+        // The static fields in AppConstants are pointed at this instance until onDestroy.
         AppConstants.appContext = this;
         this.savedInstanceState = savedInstanceState;
         // apiListener and listener both refer to this activity. The request methods read
@@ -345,6 +345,18 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
             ((Activity) context).startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Lets go of the static fields that onCreate pointed at this instance.
+        if (AppConstants.appContext == this) {
+            AppConstants.appContext = null;
+        }
+        if (AppConstants.secondaryDialogHelper == this) {
+            AppConstants.secondaryDialogHelper = null;
+        }
+        super.onDestroy();
     }
 
     public final void fetchNotices() {
