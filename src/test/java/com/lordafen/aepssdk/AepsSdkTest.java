@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -42,6 +43,7 @@ import com.lorsaren.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,36 @@ public class AepsSdkTest extends BackendTest {
         assertEquals("Aadhaar Pay", action.getTitleTextView().getText().toString());
         assertEquals("WAPY", action.transactionType);
         assertEquals(6, action.transactionMode);
+    }
+
+    @Test
+    public void banksArrivingWhileTheMenuIsStoppedCloseTheLoadingDialogOnceItStartsAgain() {
+        ActivityController<MainActivity> main;
+        synchronized (backend) {
+            main = menuScreen(config(null, MenuAction.CASH_WITHDRAWAL));
+            main.pause().stop().saveInstanceState(new Bundle());
+        }
+        settle();
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aMenuMadeAnewShowsOneLoadingDialogAndOpensTheDirectLaunchOnce() {
+        ActivityController<MainActivity> main;
+        synchronized (backend) {
+            main = menuScreen(config(new DirectLaunch(true, MenuAction.BALANCE_ENQUIRY), MenuAction.BALANCE_ENQUIRY));
+            main.recreate();
+        }
+        settle();
+        assertEquals(null, main.get().getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+        assertEquals("Balance Enquiry", next(main.get(), ActionActivity.class).getTitleTextView().getText().toString());
+
+        // made anew after the banks arrived
+        main.recreate();
+        assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test
@@ -221,21 +253,34 @@ public class AepsSdkTest extends BackendTest {
 
     /** The activity that was started last, checked to be of that type, made and shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(from, type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static MainActivity menu(AepsConfiguration configuration) {
+        return menuScreen(configuration).get();
+    }
+
+    static ActivityController<MainActivity> menuScreen(AepsConfiguration configuration) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SplashActivity.Companion.start(host, configuration);
-        return next(next(host, SplashActivity.class), MainActivity.class);
+        return started(next(host, SplashActivity.class), MainActivity.class);
+    }
+
+    /** The menu screen with the banks loaded, which has just opened the action directly. */
+    MainActivity menuAfterBanks(MenuAction action) {
+        MainActivity main = menu(config(new DirectLaunch(true, action), action));
+        settle();
+        return main;
     }
 
     ActionActivity action(MenuAction action) {
-        MainActivity main = menu(config(new DirectLaunch(true, action), action));
-        settle();
-        return next(main, ActionActivity.class);
+        return next(menuAfterBanks(action), ActionActivity.class);
     }
 
     /** The action screen with the first bank, the known Aadhaar, a mobile and Mantra, whose RD service is installed. */

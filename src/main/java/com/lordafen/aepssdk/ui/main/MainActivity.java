@@ -145,9 +145,9 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         setContentView(R.layout.activity_main);
         setupViews();
         bindCloseListener();
-        // These observers are registered with observeForever, so they stay registered whatever the
-        // activity's lifecycle state. If the LiveData already holds a value, its callback runs
-        // during this call.
+        // These observers are bound to this activity's lifecycle: they get values only while it is
+        // started and are removed when it is destroyed. A value the LiveData already holds reaches
+        // them once the activity starts.
         observeViewModel();
     }
 
@@ -180,7 +180,11 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
             Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
             viewModel = null;
         }
-        viewModel.getBanks().observeForever(list -> onMenusLoaded$lambda$3(this, list));
+        // A screen made anew after the banks arrived skips them: the SDK holds them already, and a
+        // direct launch has opened its action once.
+        if (viewModel.getBanks().getValue() == null) {
+            viewModel.getBanks().observe(this, list -> onMenusLoaded$lambda$3(this, list));
+        }
 
         MainActivityViewModel currentViewModel = mainActivityViewModel;
         if (currentViewModel == null) {
@@ -188,7 +192,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         } else {
             checkedViewModel = currentViewModel;
         }
-        checkedViewModel.getLoadingState().observeForever(state -> observeLoadingState$lambda$4(this, state));
+        checkedViewModel.getLoadingState().observe(this, state -> observeLoadingState$lambda$4(this, state));
     }
 
     public final void setupMenu() {
@@ -216,13 +220,17 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
     }
 
     /**
-     * LOADING creates and shows a new dialog each time and keeps only the newest reference.
-     * DISMISS closes that newest one and does nothing if none was ever shown. Other states are
-     * ignored.
+     * LOADING keeps the dialog that the fragment manager brought back on a recreation, or else
+     * creates and shows a new one, and keeps only the newest reference. DISMISS closes that newest
+     * one and does nothing if none was ever shown. Other states are ignored.
      */
     public final void updateLoadingState(LoadingState state) {
         switch (state) {
             case LOADING: {
+                loadingDialog = (LoadingDialog) getSupportFragmentManager().findFragmentByTag("loadingDialog");
+                if (loadingDialog != null) {
+                    break;
+                }
                 LoadingDialog.Companion companion = LoadingDialog.Companion;
                 String string = getString(R.string.aeps_bank_req_message);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.aeps_bank_req_message)");
