@@ -136,6 +136,36 @@ public class AepsSdkTest extends BackendTest {
     }
 
     @Test
+    public void anActionScreenMadeAnewShowsTheReplyAndItsPickersWork() {
+        ActionActivity action = ready(MenuAction.BALANCE_ENQUIRY);
+        proceed(action, true);
+        // The system made the screen anew from its saved state while the scan screen was in front.
+        ActionActivity again = Robolectric.buildActivity(ActionActivity.class, action.getIntent()).setup(new Bundle()).get();
+        again.onActivityResult(Constants.Companion.getRequestCode(), Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(message(again, "displayMessageDialog").startsWith("Bank Balance\n\n₹ 2500"));
+
+        // Made anew (turned) with the bank picker open: the picker the fragment manager brings back works too.
+        ActivityController<ActionActivity> screen = started(menuAfterBanks(MenuAction.BALANCE_ENQUIRY), ActionActivity.class);
+        screen.recreate();
+        pick(screen.get(), "select_bank", 0);
+        pick(screen.get(), "select_bank", 1);
+        assertEquals("Punjab National Bank", screen.get().getBankNameTextView().getText().toString());
+    }
+
+    @Test
+    public void withNoAppForTheStorePageProceedStillStartsTheScan() {
+        ActionActivity action = action(MenuAction.BALANCE_ENQUIRY);
+        pick(action, "select_bank", 0);
+        fill(action, aadhaar, "9123456780");
+        device(action);
+        shadowOf((Application) context).checkActivities(true);
+        action.getProceedButton().performClick();
+
+        assertEquals(ScanFingerPrintActivity.class.getName(), shadowOf(action).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void proceedChecksEachInputInTurnThenOpensTheStoreAndTheScan() {
         ActionActivity action = action(MenuAction.CASH_WITHDRAWAL);
         List<String> toasts = new ArrayList<>();

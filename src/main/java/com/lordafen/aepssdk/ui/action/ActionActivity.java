@@ -1,6 +1,7 @@
 package com.lordafen.aepssdk.ui.action;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lordafen.aepssdk.data.Bank;
@@ -76,12 +78,16 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setContentView must come before initTransactionType, which hides and fills the amount
-        // field. The bank picker opens right away, after the shared state is reset.
+        // field. A first start resets the shared state; a screen made anew while the scan screen
+        // was in front keeps the reply that onActivityResult reads next. The bank picker opens
+        // right away.
         viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
         setContentView(R.layout.activity_action);
         initTransactionType();
         setupClickListeners();
-        resetSdk();
+        if (savedInstanceState == null) {
+            resetSdk();
+        }
         showBankDialog();
     }
 
@@ -226,7 +232,8 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         }
     }
 
-    // Opens the Play Store page of the device's RD service app when it is not installed
+    // Opens the Play Store page of the device's RD service app when it is not installed and an app
+    // takes the page
     public final void openDeviceServiceStore() {
         // The device name is matched against localized string resources, like the action extra.
         String deviceName = selectedDevice.getDevice_name();
@@ -245,19 +252,23 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             packageName = "com.acpl.registersdk";
         }
         PackageUtils packageUtils = PackageUtils.INSTANCE;
-        // If the RD service app is installed, nothing happens. Otherwise the store page opens, and
-        // validateInput still returns true, so the scan screen starts in the same click.
+        // If the RD service app is installed, nothing happens. Otherwise the store page opens (when
+        // no app takes it, nothing opens), and validateInput still returns true, so the scan screen
+        // starts in the same click and reports the missing RD service app itself.
         if (packageUtils.isPackageInstalled(this, packageName)) {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + packageName));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     public final void resetSdk() {
-        // This runs on every onCreate, including recreation, so it clears the shared AepsManager
-        // instance each time.
+        // onCreate runs this on a first start only, so it clears the shared AepsManager instance
+        // before the first transaction of the screen.
         AepsManager.Companion.getInstance().reset();
     }
 
@@ -421,6 +432,22 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     @Override
     public void onDeviceSelected(Device device) {
         setDevice(device);
+    }
+
+    /**
+     * The dialogs that the fragment manager brings back on a recreation get their listeners again,
+     * the same ones showBankDialog, showDeviceDialog and onActivityResult gave them.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BankSelectionDialog) {
+            ((BankSelectionDialog) fragment).setListener(this);
+        } else if (fragment instanceof DeviceSelectionDialog) {
+            ((DeviceSelectionDialog) fragment).setListener(this);
+        } else if (fragment instanceof MessageDialog) {
+            ((MessageDialog) fragment).setOnOkButtonClickListener(Intrinsics.areEqual(fragment.getTag(), "resultCancelDialog") ? () -> finish() : new OkButtonListener());
+        }
     }
 
     public static final class Launcher {
