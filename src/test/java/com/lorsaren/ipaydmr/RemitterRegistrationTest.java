@@ -41,6 +41,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -277,6 +279,22 @@ public class RemitterRegistrationTest extends BackendTest {
         }
         assertEquals("KYC_UPDATE = E-KYC of Meena Iyer done", ShadowToast.getTextOfLatestToast());
         assertEquals("40", backend.find("users", "uid", "9876543210").get("balance").getAsString());
+    }
+
+    @Test
+    public void theScreensBindTheLocationServiceAgainWhenTheyStartAgain() {
+        MoneyIPayActivity lookup = lookup(true);
+        Application app = (Application) context;
+        for (Activity screen : new Activity[]{open(lookup, "9000000000", IPayCreateSenderActivity.class),
+                open(lookup, "9123456781", IPayCreateSenderIsVerifiedActivity.class),
+                open(lookup, "9123456782", IPayCreateSenderActCodeActivity.class)}) {
+            int bound = shadowOf(app).getBoundServiceConnections().size();
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+            assertEquals(bound - 1, shadowOf(app).getBoundServiceConnections().size());
+            InstrumentationRegistry.getInstrumentation().callActivityOnStart(screen);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getClass().getSimpleName(), bound, shadowOf(app).getBoundServiceConnections().size());
+        }
     }
 
     @Test

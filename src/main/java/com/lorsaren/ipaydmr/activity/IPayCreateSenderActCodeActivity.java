@@ -156,8 +156,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
     private LocationSettingsClient mSettingsClient;
     private LocationSettingsQuery mLocationSettingsRequest;
     /**
-     * Set only from mServiceConnection after the bind in initViews connects, so code that runs
-     * earlier sees null.
+     * Set only from mServiceConnection after the bind in initViews (or again in onStart) connects,
+     * so code that runs earlier sees null.
      */
     private LocationUpdatesService mService = null;
     /**
@@ -177,6 +177,11 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
     @Override
     protected void onStart() {
         super.onStart();
+        // onStop unbound the service (mService is then a stale reference): bind it again.
+        if (mService != null && !mBound) {
+            mService = null;
+            bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+        }
     }
     @Override
     protected void onResume() {
@@ -258,9 +263,11 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onSuccess(LocationSettingsResult locationSettingsResponse) {
-                            // Uses mService directly, so the binding started in initViews must
-                            // have connected before this success callback fires.
-                            mService.requestLocationUpdates();
+                            // The binding started in initViews (or onStart) may not have
+                            // connected yet.
+                            if (mService != null) {
+                                mService.requestLocationUpdates();
+                            }
                         }
                     })
                     .addOnFailureListener(this, new OnFailureListener() {

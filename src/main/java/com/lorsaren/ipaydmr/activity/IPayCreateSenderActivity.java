@@ -201,12 +201,17 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     @Override
     protected void onStart() {
         super.onStart();
+        // onStop unbound the service (locationService is then a stale reference): bind it again.
+        if (locationService != null && !isBound) {
+            locationService = null;
+            bindService(new Intent(this, LocationUpdatesService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        }
     }
 
     @Override
     public void onStop() {
         // Unbinds only if a connection is live. The isBound guard keeps repeated stops from
-        // unbinding twice. Binding happens in initViews.
+        // unbinding twice. Binding happens in initViews, and again in onStart after a stop.
         if (isBound) {
             unbindService(serviceConnection);
             isBound = false;
@@ -234,9 +239,11 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onSuccess(LocationSettingsResult locationSettingsResponse) {
-                            // Runs when settings already allow location. It relies on the service
-                            // having connected through serviceConnection.
-                            locationService.requestLocationUpdates();
+                            // Runs when settings already allow location. The service may not
+                            // have connected through serviceConnection yet.
+                            if (locationService != null) {
+                                locationService.requestLocationUpdates();
+                            }
                         }
                     })
                     .addOnFailureListener(IPayCreateSenderActivity.this, new OnFailureListener() {

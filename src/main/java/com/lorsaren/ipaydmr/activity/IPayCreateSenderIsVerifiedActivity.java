@@ -186,7 +186,9 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onSuccess(LocationSettingsResult locationSettingsResponse) {
-                    locationService.requestLocationUpdates();
+                    if (locationService != null) {
+                        locationService.requestLocationUpdates();
+                    }
                 }
             }).addOnFailureListener(this, new OnFailureListener() {
                 @Override
@@ -1185,6 +1187,11 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
     @Override
     public void onStart() {
         super.onStart();
+        // onStop unbound the service (locationService is then a stale reference): bind it again.
+        if (locationService != null && !serviceBound) {
+            locationService = null;
+            bindService(new Intent(this, LocationUpdatesService.class), locationServiceConnection, Context.BIND_AUTO_CREATE);
+        }
     }
 
     @Override
@@ -1510,8 +1517,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             field14Input.addTextChangedListener(new FieldTextWatcher(field14Input));
             field15Input.addTextChangedListener(new FieldTextWatcher(field15Input));
 
-            // Bound here and unbound in onStop. locationService stays null until
-            // onServiceConnected runs.
+            // Bound here (again in onStart after a stop) and unbound in onStop. locationService
+            // stays null until onServiceConnected runs.
             bindService(new Intent(this, LocationUpdatesService.class), locationServiceConnection,
                     Context.BIND_AUTO_CREATE);
             // Without fine location permission the user is asked first. With it, only the settings
