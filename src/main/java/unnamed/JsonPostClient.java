@@ -22,7 +22,7 @@ public class JsonPostClient {
     }
 
     public Call post(String url, String json) {
-        // A client of its own for each call: the callers' callbacks never return, and each keeps its client's call slot.
+        // A client of its own for each call.
         return new OkHttpClient().newCall(new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build());
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,6 +38,7 @@ import com.lorsaren.ipaydmr.activity.MoneyIPayActivity;
 import com.lorsaren.model.ProviderType;
 import com.lorsaren.service.LocationUpdatesService;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import stubs.Backend;
 import stubs.RdServiceStub;
 import unnamed.AppConstants;
 import unnamed.BackendTest;
@@ -279,6 +282,47 @@ public class RemitterRegistrationTest extends BackendTest {
         }
         assertEquals("KYC_UPDATE = E-KYC of Meena Iyer done", ShadowToast.getTextOfLatestToast());
         assertEquals("40", backend.find("users", "uid", "9876543210").get("balance").getAsString());
+        settle();
+    }
+
+    /** Whether no OkHttp thread is held in a message loop (a callback that never returned). */
+    private static boolean noOkHttpThreadLoops() {
+        return Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals("android.os.Looper") && frame.getMethodName().contains("loop")));
+    }
+
+    @Test
+    public void theEkycUploadsCallbackGivesItsThreadBack() throws Exception {
+        ekycCapture().run();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("KYC_UPDATE = E-KYC of Meena Iyer done", ShadowToast.getTextOfLatestToast());
+        waitFor(RemitterRegistrationTest::noOkHttpThreadLoops);
+        settle();
+    }
+
+    private static boolean progressShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void anEkycReplyWithoutAResultEndsTheWaitWithAMessage() throws Exception {
+        String path = "/ws/ipaydmrv2/remitter_kyc";
+        Backend.Route kyc = backend.routes.get(path);
+        try {
+            Runnable upload = ekycCapture();
+            backend.route(path, request -> "");
+            upload.run();
+            assertTrue(progressShown());
+            waitFor(() -> !progressShown());
+            assertEquals("Server not Responding!", styled(false));
+
+            backend.route(path, request -> "<html><body>502 Bad Gateway</body></html>");
+            upload.run();
+            waitFor(() -> !progressShown());
+            assertEquals("Something wrong happening!!!", styled(false));
+        } finally {
+            backend.route(path, kyc);
+        }
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
@@ -1730,7 +1729,6 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
 
                                             @Override
                                             public void onFailure(Call call, final IOException e) {
-                                                Looper.prepare();
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1738,12 +1736,10 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                         Toast.makeText(IPayCreateSenderActCodeActivity.this, "onFailure." + e.toString(), Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
-                                                Looper.loop();
                                             }
 
                                             @Override
                                             public void onResponse(Call call, final Response response) throws IOException {
-                                                Looper.prepare();
                                                 final String myResponse;
                                                 // A response body can be read only once, so it is
                                                 // read a single time into myResponse and used from
@@ -1758,7 +1754,8 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                 }
 
                                                 // Bodies that are empty, the literal "null" or "[]"
-                                                // are not parsed and lead to no UI update.
+                                                // are not parsed: they end as an error, as
+                                                // SessionManager's empty replies do.
                                                 if (!myResponse.equals("null") && !myResponse.isEmpty() && !myResponse.equals("[]")) {
                                                     try {
                                                         JSONObject jsonObj = new JSONObject(myResponse);
@@ -1806,10 +1803,22 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                                 }
                                                             });
                                                         }
-                                                        Looper.loop();
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                onResult("ERROR", "Something wrong happening!!!");
+                                                            }
+                                                        });
                                                     }
+                                                } else {
+                                                    runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            onResult("ERROR", "Server not Responding!");
+                                                        }
+                                                    });
                                                 }
                                             }
                                         });

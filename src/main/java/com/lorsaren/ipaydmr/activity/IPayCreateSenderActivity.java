@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
@@ -1024,7 +1023,6 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                             + AppConstants.keyJson, map.toString()).enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
-                                            Looper.prepare();
                                             // OkHttp delivers this callback on a worker thread, so
                                             // dismissing the dialog and showing the toast are
                                             // posted to the UI thread.
@@ -1034,7 +1032,6 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                     Toast.makeText(IPayCreateSenderActivity.this, "onFailure." + e.toString(), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
-                                            Looper.loop();
                                         }
 
                                         @Override
@@ -1042,13 +1039,12 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                             String responsedata = "";
                                             String statuscode = "";
                                             String msg = "";
-                                            Looper.prepare();
                                             if (response.body() != null)
                                                 responsedata = response.body().string();
                                             if (AppConstants.enabled)
                                                 Log.e("success........", "success" + responsedata);
-                                            // A body of "null", "" or "[]" is not parsed, and none
-                                            // of the result UI below runs for it.
+                                            // A body of "null", "" or "[]" is not parsed: it ends as
+                                            // an error, as SessionManager's empty replies do.
                                             if (!responsedata.equals("null") && !responsedata.isEmpty() && !responsedata.equals("[]")) {
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(responsedata);
@@ -1095,12 +1091,21 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                         });
                                                     }
 
-                                                    Looper.loop();
-
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    runOnUiThread(new Runnable() {
+                                                        public void run() {
+                                                            onResult("ERROR", "Something wrong happening!!!");
+                                                        }
+                                                    });
                                                 }
 
+                                            } else {
+                                                runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        onResult("ERROR", "Server not Responding!");
+                                                    }
+                                                });
                                             }
                                         }
                                     });

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
@@ -838,19 +837,16 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                             , "" + map).enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, final IOException e) {
-                                            Looper.prepare();
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     dismissProgress();
                                                     Toast.makeText(IPayCreateSenderIsVerifiedActivity.this, "onFailure."+e.toString(), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
-                                            Looper.loop();
                                         }
 
                                         @Override
                                         public void onResponse(Call call, final Response response) throws IOException {
-                                            Looper.prepare();
                                             // A response body can be read only once, so it is kept
                                             // in data and used for both the log and the parse.
                                             String data = "";
@@ -861,11 +857,14 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                 Log.e("success........", "success" + data);
                                             }
 
-                                            // Bodies of "null", empty or "[]" are not parsed and
-                                            // show no message.
-                                            if (data.equals("null")) {
-                                            } else if (data.isEmpty()) {
-                                            } else if (data.equals("[]")) {
+                                            // Bodies of "null", empty or "[]" are not parsed: they
+                                            // end as an error, as SessionManager's empty replies do.
+                                            if (data.equals("null") || data.isEmpty() || data.equals("[]")) {
+                                                runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        onResult("ERROR", "Server not Responding!");
+                                                    }
+                                                });
                                             } else {
 
                                                 JSONObject jsonObject = null;
@@ -915,11 +914,14 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                             }
                                                         });
                                                     }
-                                                    Looper.loop();
                                                 } catch (JSONException e) {
 
                                                     e.printStackTrace();
-
+                                                    runOnUiThread(new Runnable() {
+                                                        public void run() {
+                                                            onResult("ERROR", "Something wrong happening!!!");
+                                                        }
+                                                    });
                                                 }
 
                                             }
