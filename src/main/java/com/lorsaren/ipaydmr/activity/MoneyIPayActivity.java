@@ -269,12 +269,12 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     balanceText.setText(AppConstants.walletMainPrefix + AppConstants.rupeePrefix + Double.valueOf(this.session.getMainBalance()).toString());
                 }
             }
-            // An operator of "REMITTER_DETAILS", in any letter case, repeats the lookup with the
-            // session's remitter id as the mobile parameter. A null operator throws here and skips
-            // the loader start below.
+            // An operator of "REMITTER_DETAILS", in any letter case, repeats the lookup of the
+            // session's remitter mobile. A null operator throws here and skips the loader start
+            // below.
             if (operator.equalsIgnoreCase("REMITTER_DETAILS")) {
                 if (this.session != null) {
-                    requestRemitterDetails(this.session.getRemitterId());
+                    requestRemitterDetails(this.session.getRemitterMobile());
                 }
             }
             ImageLoader mConnectivityTracker = ImageLoader.getInstance();
