@@ -89,7 +89,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         this.transactionListener = this;
         this.statusListener = this;
         // Stores this instance in a static field of AppConstants, where it stays until another
-        // assignment replaces it.
+        // assignment replaces it or onDestroy releases it.
         AppConstants.secondaryDialogHelper3 = this;
         this.beneficiaryTab = 0;
         session = new SessionStore(getApplicationContext());
@@ -103,6 +103,14 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         totalRemaining = findViewById(R.id.totalremaining);
         // Runs after the header views are looked up, because it writes into them.
         loadSessionDetails();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (AppConstants.secondaryDialogHelper3 == this) {
+            AppConstants.secondaryDialogHelper3 = null;
+        }
+        super.onDestroy();
     }
 
     @Override
