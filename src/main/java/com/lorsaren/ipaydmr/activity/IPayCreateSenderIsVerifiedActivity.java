@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
@@ -186,7 +185,9 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onSuccess(LocationSettingsResult locationSettingsResponse) {
-                    locationService.requestLocationUpdates();
+                    if (locationService != null) {
+                        locationService.requestLocationUpdates();
+                    }
                 }
             }).addOnFailureListener(this, new OnFailureListener() {
                 @Override
@@ -836,19 +837,16 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                             , "" + map).enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, final IOException e) {
-                                            Looper.prepare();
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     dismissProgress();
                                                     Toast.makeText(IPayCreateSenderIsVerifiedActivity.this, "onFailure."+e.toString(), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
-                                            Looper.loop();
                                         }
 
                                         @Override
                                         public void onResponse(Call call, final Response response) throws IOException {
-                                            Looper.prepare();
                                             // A response body can be read only once, so it is kept
                                             // in data and used for both the log and the parse.
                                             String data = "";
@@ -859,11 +857,14 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                 Log.e("success........", "success" + data);
                                             }
 
-                                            // Bodies of "null", empty or "[]" are not parsed and
-                                            // show no message.
-                                            if (data.equals("null")) {
-                                            } else if (data.isEmpty()) {
-                                            } else if (data.equals("[]")) {
+                                            // Bodies of "null", empty or "[]" are not parsed: they
+                                            // end as an error, as SessionManager's empty replies do.
+                                            if (data.equals("null") || data.isEmpty() || data.equals("[]")) {
+                                                runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        onResult("ERROR", "Server not Responding!");
+                                                    }
+                                                });
                                             } else {
 
                                                 JSONObject jsonObject = null;
@@ -913,11 +914,14 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                             }
                                                         });
                                                     }
-                                                    Looper.loop();
                                                 } catch (JSONException e) {
 
                                                     e.printStackTrace();
-
+                                                    runOnUiThread(new Runnable() {
+                                                        public void run() {
+                                                            onResult("ERROR", "Something wrong happening!!!");
+                                                        }
+                                                    });
                                                 }
 
                                             }
@@ -1185,6 +1189,11 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
     @Override
     public void onStart() {
         super.onStart();
+        // onStop unbound the service (locationService is then a stale reference): bind it again.
+        if (locationService != null && !serviceBound) {
+            locationService = null;
+            bindService(new Intent(this, LocationUpdatesService.class), locationServiceConnection, Context.BIND_AUTO_CREATE);
+        }
     }
 
     @Override
@@ -1510,8 +1519,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             field14Input.addTextChangedListener(new FieldTextWatcher(field14Input));
             field15Input.addTextChangedListener(new FieldTextWatcher(field15Input));
 
-            // Bound here and unbound in onStop. locationService stays null until
-            // onServiceConnected runs.
+            // Bound here (again in onStart after a stop) and unbound in onStop. locationService
+            // stays null until onServiceConnected runs.
             bindService(new Intent(this, LocationUpdatesService.class), locationServiceConnection,
                     Context.BIND_AUTO_CREATE);
             // Without fine location permission the user is asked first. With it, only the settings
