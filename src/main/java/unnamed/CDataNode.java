@@ -1,38 +1,40 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * A Character Data node, to support CDATA sections.
  */
-public class CDataNode extends ip2 {
+public class CDataNode extends TextNode {
     public CDataNode(String text) {
         super(text);
     }
 
     @Override
-    public String x() {
+    public String nodeName() {
         return "#cdata";
     }
 
     /**
-     * Writes the opening marker and the text without escaping. The closing marker comes from D, so
-     * both must run to produce a complete section.
+     * Writes the opening marker and the text without escaping. The closing marker comes from
+     * outerHtmlTail, so both must run to produce a complete section.
      */
     @Override
-    public void C(Appendable accum, int depth, q40.a out) throws IOException {
+    public void outerHtmlHead(Appendable accum, int depth, Document.OutputSettings out) throws IOException {
         accum
                 .append("<![CDATA[")
-                .append(Z());
+                .append(getWholeText());
     }
 
     @Override
-    public void D(Appendable accum, int depth, q40.a out) {
-        // D declares no IOException, so a failed append is rethrown wrapped in zw2.
+    public void outerHtmlTail(Appendable accum, int depth, Document.OutputSettings out) {
+        // outerHtmlTail declares no IOException, so a failed append is rethrown wrapped in an
+        // UncheckedIOException.
         try {
             accum.append("]]>");
         } catch (IOException e) {
-            throw new zw2(e);
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -59,10 +59,10 @@ public class LibraryPiecesTest {
     public void cdataNodeWritesTextUnescaped() throws Exception {
         CDataNode node = new CDataNode("x<y&z");
         StringBuilder out = new StringBuilder();
-        node.C(out, 0, new q40.a());
-        node.D(out, 0, new q40.a());
+        node.outerHtmlHead(out, 0, new Document.OutputSettings());
+        node.outerHtmlTail(out, 0, new Document.OutputSettings());
         assertEquals("<![CDATA[x<y&z]]>", out.toString());
-        assertEquals("#cdata", node.x());
+        assertEquals("#cdata", node.nodeName());
     }
 
     @Test
