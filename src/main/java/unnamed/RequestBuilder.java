@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class RequestBuilder extends GeneratedBuilder implements l44 {
-    public RequestBuilder(xn3 marker) {
+public final class RequestBuilder extends GeneratedBuilder implements RequestProtoOrBuilder {
+    public RequestBuilder(ConstructorMarker marker) {
         super(RequestProto.getDefaultInstance());
     }
 

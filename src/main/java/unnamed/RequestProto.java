@@ -45,8 +45,14 @@ abstract class GeneratedBuilder {
     }
 }
 
-interface l44 {
+/**
+ * What the request message and its builder both give.
+ */
+interface RequestProtoOrBuilder {
 }
 
-final class xn3 {
+/**
+ * Tells the builder's constructors apart; it carries nothing.
+ */
+final class ConstructorMarker {
 }

@@ -33,11 +33,11 @@ public final class ResponseCreator implements Parcelable.Creator {
       }
 
       SafeParcelReader.ensureAtEnd(parcelIn, end);
-      return new i93(number, first, second);
+      return new SignInResponse(number, first, second);
    }
 
    @Override
    public final Object[] newArray(int count) {
-      return new i93[count];
+      return new SignInResponse[count];
    }
 }

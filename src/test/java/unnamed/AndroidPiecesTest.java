@@ -110,7 +110,7 @@ public class AndroidPiecesTest {
         SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
 
-        i93 response = (i93) new ResponseCreator().createFromParcel(parcel);
+        SignInResponse response = (SignInResponse) new ResponseCreator().createFromParcel(parcel);
         assertEquals(3, response.version);
         assertEquals(ConnectionResult.SIGN_IN_REQUIRED, response.connectionResult.getErrorCode());
         assertNotNull(response.accountResponse);

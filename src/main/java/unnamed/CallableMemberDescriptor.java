@@ -1,0 +1,8 @@
+package unnamed;
+
+interface CallableMemberDescriptor {
+    CopyBuilder<?> newCopyBuilder();
+
+    interface CopyBuilder<T> {
+    }
+}

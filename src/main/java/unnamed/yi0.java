@@ -1,8 +1,0 @@
-package unnamed;
-
-interface yi0 {
-    a<?> y();
-
-    interface a<T> {
-    }
-}
