@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class LimitManager implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "ak0";
+    public static final String TAG = "LimitManager";
 
     public static LimitManager instance;
     public List<LimitItem> limits;

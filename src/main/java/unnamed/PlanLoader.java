@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * instances can exist. Those instances share the static helper.
  */
 public class PlanLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String LOG_TAG = "ah1";
+    public static final String LOG_TAG = "PlanLoader";
     /**
      * Set on the first getInstance call only. The Context passed in that call stays held for the
      * life of the instance.

@@ -21,7 +21,7 @@ public class SessionManager implements Response.Listener<String>, Response.Error
    public static SessionManager instance;
    public static SessionStore session;
    public Context context;
-   public static final String TAG = "ka1";
+   public static final String TAG = "SessionManager";
    public ApiCallback callback;
    public RequestQueue requestQueue;
    public String userName;
