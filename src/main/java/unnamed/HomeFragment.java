@@ -73,37 +73,37 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         AppConstants.tertiaryDialogHelper = this;
         nextListener = AppConstants.secondaryDialogHelper;
 
-        // A token provider is set only while the tracker is not connected. The same check runs
-        // again after every wallet update.
-        ImageLoader tracker = ImageLoader.getInstance();
-        if (!tracker.isInited()) {
-            tracker.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        // The image loader is set up only if it is not yet. The same check runs again after every
+        // wallet update.
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
     /*Show the balance; when both arguments are present, reload the details from the server first*/
     @Override
-    public void refresh(final SessionStore data1, RechargeBean data2, String s2, String s3) {
-        // data1 is read in both branches, so a null data1 throws. The catch below only logs it and
-        // leaves the balance unchanged.
+    public void refresh(final SessionStore session, RechargeBean bean, String op, String circle) {
+        // session is read in both branches, so a null session throws. The catch below only logs it
+        // and leaves the balance unchanged.
         try {
-            if (data1 != null && data2 != null) {
+            if (session != null && bean != null) {
 
                 // Blocks touches until onResult clears FLAG_NOT_TOUCHABLE. Every exit
                 // of that method clears it, or the window would stay frozen.
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.VISIBLE);
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 fetchDashboard();
-                // Shows data1's balance at once. A SUCCESS reply later overwrites it from
+                // Shows session's balance at once. A SUCCESS reply later overwrites it from
                 // rechargeData.
-                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(data1.getMainBalance()).toString());
+                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(session.getMainBalance()).toString());
             } else {
 
-                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(data1.getMainBalance()).toString());
+                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(session.getMainBalance()).toString());
             }
 
-            ImageLoader tracker = ImageLoader.getInstance();
-            if (!tracker.isInited()) {
-                tracker.init(ImageLoaderConfiguration.createDefault(getActivity()));
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            if (!imageLoader.isInited()) {
+                imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
             }
         } catch (Exception ex) {
             ErrorReporter.getInstance().setTag(TAG);

@@ -117,10 +117,10 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
             nameView.setText((new StringBuilder()).append(this.session.getFirstName()).append(" ").append(this.session.getLastName()).toString());
             numberView.setText(this.session.getMobileNumber());
         }
-        // The tracker is initialised only once. Later profile updates reuse the existing instance.
-        ImageLoader tracker = ImageLoader.getInstance();
-        if (!tracker.isInited())
-            tracker.init(ImageLoaderConfiguration.createDefault(this));
+        // The image loader is initialised only once. Later profile updates reuse the existing instance.
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited())
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
         balDmrLayout = findViewById(R.id.bal_dmr_layout);
         balanceView = findViewById(R.id.bal);
         dmrBalanceView = findViewById(R.id.dmr_bal);
-        // Same visibility and format rules as updateProfile. This copy runs once at creation.
+        // Same visibility and format rules as refresh. This copy runs once at creation.
         if (session.getShowBalance().equals("true")) {
             balanceView.setVisibility(View.VISIBLE);
             dmrBalanceView.setVisibility(View.VISIBLE);
