@@ -184,7 +184,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
                         if (validateAccountNumberField() && validateIfscField() && validateSelectedBank()) {
 
-                            new SweetAlertDialog(getActivity(), 3).setTitleText(getActivity().getResources().getString(R.string.title))
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getActivity().getResources().getString(R.string.title))
                                     .setContentText(session.getValidationMessage())
                                     .setCancelText(getActivity().getResources().getString(R.string.no))
                                     .setConfirmText(getActivity().getResources().getString(R.string.yes))
@@ -275,7 +275,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                     RechargeRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.dmr6BeneRegisterUrl, params);
                 }
             } else {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
 
@@ -488,7 +488,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                     SearchRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.dmr6BankDetailsUrl, params);
                 }
             } else {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
 
@@ -531,7 +531,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 }
 
             } else {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getActivity().getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getActivity().getString(R.string.oops))
                         .setContentText(getActivity().getString(R.string.network_conn))
                         .show();
             }
@@ -587,7 +587,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             // Only null is rejected. The initial "0" passes, so this alone does not show that a
             // bank was picked.
             if (selectedBankId == null) {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getActivity().getResources().getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getActivity().getResources().getString(R.string.oops))
                         .setContentText(getActivity().getResources().getString(R.string.select_bank_id))
                         .show();
                 return false;
@@ -693,30 +693,30 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 if (rechargeBean.getStatus().equals("SUCCESS")) {
                     // On SUCCESS the returned field1 replaces whatever name the user typed.
                     accountNameInput.setText(rechargeBean.getField1());
-                    new SweetAlertDialog(getActivity(), 2).setTitleText(rechargeBean.getStatus())
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(rechargeBean.getStatus())
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 } else if (rechargeBean.getStatus().equals("PENDING")) {
                     // PENDING is shown under the Accepted title instead of the raw status.
-                    new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.Accepted))
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.Accepted))
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 } else if (rechargeBean.getStatus().equals("FAILED")) {
-                    new SweetAlertDialog(getActivity(), 1).setTitleText(rechargeBean.getStatus())
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(rechargeBean.getStatus())
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 } else {
-                    new SweetAlertDialog(getActivity(), 1).setTitleText(rechargeBean.getStatus())
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(rechargeBean.getStatus())
                             .setContentText(rechargeBean.getRemark())
                             .show();
                 }
             } else {
                 if (pResult.equals("ERROR")) {
-                    new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                             .setContentText(pMessage)
                             .show();
                 } else {
-                    new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                             .setContentText(pMessage)
                             .show();
                 }
@@ -740,7 +740,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 // passed on as the beneficiary id for the OTP screen.
                 if (message.equals("1")) {
 
-                    new SweetAlertDialog(getActivity(), 2).setTitleText(getResources()
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getResources()
                             .getString(R.string.success))
                             .setContentText("Transaction Successful")
                             .setConfirmText(getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -815,7 +815,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
             } else {
                 // An unrecognised action shows its message as an error.
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             }
@@ -848,7 +848,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                     VerifyRequest.getInstance(getActivity()).sendRequest(apiCallback, AppConstants.dmr6GetIfscUrl, params);
                 }
             } else {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.oops))
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -48,7 +49,7 @@ public class MoreFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate and needs getActivity() to be non-null, so the fragment
         // must already be attached.
-        getActivity().getWindow().setSoftInputMode(3);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         // prefs is read both when the list is built and later inside the click handler.
         prefs = new SessionStore(getActivity());

@@ -26,7 +26,7 @@ public final class RawDeflater implements Closeable {
         this.buffer = deflatedBytes;
         // Level -1 is the default compression level, and true gives raw deflate with no zlib
         // header or checksum, whatever the nowrap field holds.
-        Deflater deflater = new Deflater(-1, true);
+        Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
         this.deflater = deflater;
         this.deflaterSink = new DeflaterSink((Sink) deflatedBytes, deflater);
     }

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.SupportMenuInflater;
@@ -33,7 +34,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
         this.callback = callback;
         // The menu is built on the view's context. Registering this as its callback routes item
         // selection to onMenuItemSelected.
-        MenuBuilder defaultShowAsAction = new MenuBuilder(view.getContext()).setDefaultShowAsAction(1);
+        MenuBuilder defaultShowAsAction = new MenuBuilder(view.getContext()).setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = defaultShowAsAction;
         defaultShowAsAction.setCallback(this);
         // The flag is stored, but isTitleOptional reads the context view, not this field.
@@ -58,7 +59,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
         // instance, however many times finish is called.
         if (!this.finishing) {
             this.finishing = true;
-            this.contextView.sendAccessibilityEvent(32);
+            this.contextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
             this.callback.onDestroyActionMode(this);
         }
     }

@@ -135,7 +135,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                 startActivity(getIntent());
                 finish();
             } else {
-                (new SweetAlertDialog(context, 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).
+                (new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).
                         show();
                 // After a failure, the no-internet background is shown and the fab is brought back
                 // so the user can retry through refreshData.
@@ -167,8 +167,8 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                         @Override
                         public void onSuccess(final UpdateInfo update, final Boolean isUpdateAvailable) {
                             // The update prompt is shown only when an update is reported and the
-                            // latest version string is not "2.6".
-                            if (!update.getLatestVersion().equals("2.6") && Boolean.toString(isUpdateAvailable).equals("true")) {
+                            // latest version string is not AppConstants.appVersion ("2.6").
+                            if (!update.getLatestVersion().equals(AppConstants.appVersion) && Boolean.toString(isUpdateAvailable).equals("true")) {
                                 (new UpdateNotifier(context))
                                         .setSource(UpdateSource.GOOGLE_PLAY)
                                         .setDisplay(UpdateDisplay.DIALOG)
@@ -195,7 +195,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                 // class.
                 UserDetailsRequest.getInstance(this.context).sendRequest(null, AppConstants.aepsSettingsUrl, params);
             } else {
-                (new SweetAlertDialog(this.context, 3)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().log(TAG);
@@ -214,7 +214,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 OperatorsRequest.getInstance(this.getApplicationContext()).sendRequest(this.apiListener, AppConstants.operatorsUrl, params);
             } else {
-                (new SweetAlertDialog(this.context, 3)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE)).setTitleText(this.getString(R.string.oops)).setContentText(this.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().log(TAG);
@@ -368,7 +368,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                 ProviderTypesRequest.getInstance(CustomActivity.this.context)
                         .sendRequest(apiListener, AppConstants.providerTypesUrl, params);
             } else {
-                (new SweetAlertDialog(context, 3))
+                (new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE))
                         .setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn))
                         .show();
             }
@@ -480,7 +480,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                 SettingsRequest.getInstance(context)
                         .sendRequest(apiListener, AppConstants.settingsUrl, params);
             } else {
-                (new SweetAlertDialog(context, 3))
+                (new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE))
                         .setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn))
                         .show();
             }

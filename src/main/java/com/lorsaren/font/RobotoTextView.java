@@ -56,7 +56,7 @@ public class RobotoTextView extends AppCompatTextView {
 
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, com.lorsaren.R.styleable.RobotoTextView);
-            format = ta.getInt(0, 13);
+            format = ta.getInt(com.lorsaren.R.styleable.RobotoTextView_robotoFormat, 13);
             // Recycled once the value is read, before the typeface is applied.
             ta.recycle();
         }
