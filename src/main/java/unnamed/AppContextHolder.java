@@ -87,8 +87,7 @@ public final class AppContextHolder {
 
             public final AppContextHolder getInstance() {
                 try {
-                    Companion holder;
-                    return new AppContextHolder((holder = AppContextHolder.companion).getContext(), holder.isDebugMode());
+                    return new AppContextHolder(AppContextHolder.companion.getContext(), AppContextHolder.companion.isDebugMode());
                 } catch (UninitializedPropertyAccessException ex) {
                     // Turns the unset-context failure into an IllegalStateException that tells
                     // callers to initialise first.

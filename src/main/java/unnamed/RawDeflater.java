@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 import okio.ByteString;
 import okio.DeflaterSink;
-import okio.Sink;
 
 public final class RawDeflater implements Closeable {
 
@@ -28,7 +27,7 @@ public final class RawDeflater implements Closeable {
         // header or checksum, whatever the nowrap field holds.
         Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
         this.deflater = deflater;
-        this.deflaterSink = new DeflaterSink((Sink) deflatedBytes, deflater);
+        this.deflaterSink = new DeflaterSink(deflatedBytes, deflater);
     }
 
     public final boolean endsWith(Buffer source, ByteString suffix) {
@@ -40,7 +39,7 @@ public final class RawDeflater implements Closeable {
         // The scratch buffer must be empty on entry. Leftover output from an earlier call fails
         // here.
         if (this.buffer.size() != 0) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // Resetting makes each call compress independently of data from earlier calls.
         if (this.nowrap) {

@@ -369,7 +369,7 @@ public class SessionManager implements Response.Listener<String>, Response.Error
          }
       }
 
-      if(AppConstants.enabled && AppConstants.enabled) {
+      if(AppConstants.enabled) {
          Log.e(TAG, "Response  :: " + response);
       }
 

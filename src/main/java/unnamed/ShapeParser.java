@@ -31,7 +31,7 @@ public class ShapeParser {
             } else if (index == 3) {
                 name = jsonReader.nextString();
             } else if (index == 4) {
-                type = ((TrimPathShape.Type) null).forId(jsonReader.nextInt());
+                type = TrimPathShape.Type.forId(jsonReader.nextInt());
             } else if (index != 5) {
                 jsonReader.skipValue();
             } else {

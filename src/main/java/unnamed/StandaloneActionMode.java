@@ -34,9 +34,8 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
         this.callback = callback;
         // The menu is built on the view's context. Registering this as its callback routes item
         // selection to onMenuItemSelected.
-        MenuBuilder defaultShowAsAction = new MenuBuilder(view.getContext()).setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        this.menu = defaultShowAsAction;
-        defaultShowAsAction.setCallback(this);
+        this.menu = new MenuBuilder(view.getContext()).setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        this.menu.setCallback(this);
         // The flag is stored, but isTitleOptional reads the context view, not this field.
         this.titleOptional = titleOptional;
     }

@@ -96,25 +96,25 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
                 dmrBalanceView.setVisibility(View.VISIBLE);
                 // The balance string must parse as a number, or Double.valueOf throws. Parsing
                 // normalises the text, so "100" is shown as "100.0".
-                balanceView.setText((new StringBuilder().append(AppConstants.walletMainPrefix).append(AppConstants.rupeePrefix).append(Double.valueOf(session.getMainBalance()).toString())).toString());
-                dmrBalanceView.setText((new StringBuilder().append(AppConstants.walletDmrPrefix).append(AppConstants.rupeePrefix).append(Double.valueOf(session.getDmrBalance()).toString())).toString());
+                balanceView.setText(AppConstants.walletMainPrefix + AppConstants.rupeePrefix + Double.valueOf(session.getMainBalance()).toString());
+                dmrBalanceView.setText(AppConstants.walletDmrPrefix + AppConstants.rupeePrefix + Double.valueOf(session.getDmrBalance()).toString());
             } else {
                 balanceView.setVisibility(View.GONE);
                 dmrBalanceView.setVisibility(View.GONE);
             }
-            nameView.setText((new StringBuilder()).append(session.getFirstName()).append(" ").append(session.getLastName()).toString());
+            nameView.setText(session.getFirstName() + " " + session.getLastName());
             numberView.setText(session.getMobileNumber());
         } else {
             if (this.session.getShowBalance().equals("true")) {
                 balanceView.setVisibility(View.VISIBLE);
                 dmrBalanceView.setVisibility(View.VISIBLE);
-                balanceView.setText((new StringBuilder().append(AppConstants.walletMainPrefix).append(AppConstants.rupeePrefix).append(Double.valueOf(this.session.getMainBalance()).toString())).toString());
-                dmrBalanceView.setText((new StringBuilder().append(AppConstants.walletDmrPrefix).append(AppConstants.rupeePrefix).append(Double.valueOf(this.session.getDmrBalance()).toString())).toString());
+                balanceView.setText(AppConstants.walletMainPrefix + AppConstants.rupeePrefix + Double.valueOf(this.session.getMainBalance()).toString());
+                dmrBalanceView.setText(AppConstants.walletDmrPrefix + AppConstants.rupeePrefix + Double.valueOf(this.session.getDmrBalance()).toString());
             } else {
                 balanceView.setVisibility(View.GONE);
                 dmrBalanceView.setVisibility(View.GONE);
             }
-            nameView.setText((new StringBuilder()).append(this.session.getFirstName()).append(" ").append(this.session.getLastName()).toString());
+            nameView.setText(this.session.getFirstName() + " " + this.session.getLastName());
             numberView.setText(this.session.getMobileNumber());
         }
         // The image loader is initialised only once. Later profile updates reuse the existing instance.
@@ -278,8 +278,8 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
         if (session.getShowBalance().equals("true")) {
             balanceView.setVisibility(View.VISIBLE);
             dmrBalanceView.setVisibility(View.VISIBLE);
-            balanceView.setText((new StringBuilder().append(AppConstants.walletMainPrefix).append(AppConstants.rupeePrefix).append(Double.valueOf(session.getMainBalance()).toString())).toString());
-            dmrBalanceView.setText((new StringBuilder().append(AppConstants.walletDmrPrefix).append(AppConstants.rupeePrefix).append(Double.valueOf(session.getDmrBalance()).toString())).toString());
+            balanceView.setText(AppConstants.walletMainPrefix + AppConstants.rupeePrefix + Double.valueOf(session.getMainBalance()).toString());
+            dmrBalanceView.setText(AppConstants.walletDmrPrefix + AppConstants.rupeePrefix + Double.valueOf(session.getDmrBalance()).toString());
         } else {
             balanceView.setVisibility(View.GONE);
             dmrBalanceView.setVisibility(View.GONE);
