@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * RequestError subtype with no extra state. Both constructors pass straight through.
+ * VolleyError subtype with no extra state. Both constructors pass straight through.
  */
 public class LimitException extends VolleyError {
     public LimitException() {

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.StyleableAttributes;
-
 /**
  * TextView using a Roboto font from the assets.
  * <p>The format attribute selects the font: 0 gives Roboto-Black, any other value Roboto-Regular.</p>
