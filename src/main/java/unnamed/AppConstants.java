@@ -267,7 +267,7 @@ public class AppConstants {
     public static int timeoutMs=5000;
 
     public static String zeroString2="0";
-    public static boolean flagTrue2=true;
+    public static boolean restartOnOperators=true;
     public static String valueOne="ONE";
     public static String separatorColon=":";
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Loads the operators into SessionData.operatorList. Only the first load of the process answers
- * "OP" (AppConstants.flagTrue2 is still true then), so the home screen restarts once to show
- * them; a failure answers "ERROR".
+ * "OP" (AppConstants.restartOnOperators is still true then), so the home screen restarts once to
+ * show them; a failure answers "ERROR".
  */
 public class OperatorsRequest extends ServerRequest {
     public static OperatorsRequest instance;
@@ -37,7 +37,7 @@ public class OperatorsRequest extends ServerRequest {
         }
         ClickOperatorBean[] operators = new Gson().fromJson(reply.getJSONArray("operators").toString(), ClickOperatorBean[].class);
         SessionData.operatorList = Arrays.asList(operators);
-        if (AppConstants.flagTrue2) {
+        if (AppConstants.restartOnOperators) {
             answer("OP", reply.getString("status"));
         }
     }

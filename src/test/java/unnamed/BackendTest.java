@@ -59,7 +59,7 @@ public abstract class BackendTest {
         RemitterRegisterRequest.instance = null;
         SenderVerifyRequest.instance = null;
         AppConstants.primaryDialogHelper4 = null;
-        AppConstants.flagTrue2 = true;
+        AppConstants.restartOnOperators = true;
         RequestQueue queue = RequestQueueProvider.getInstance(context).getRequestQueue();
         if (watched != queue) {
             watched = queue;

@@ -130,7 +130,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
             // "OP" restarts this screen by launching its own intent and then finishing this
             // instance. Any other flag is treated as a network failure.
             if (flag.equals("OP")) {
-                AppConstants.flagTrue2 = false;
+                AppConstants.restartOnOperators = false;
                 fab.hide();
                 startActivity(getIntent());
                 finish();

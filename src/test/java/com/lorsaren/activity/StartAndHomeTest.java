@@ -113,7 +113,7 @@ public class StartAndHomeTest extends BackendTest {
     public void backTwiceExitsAndNewerStoreVersionAsksToUpdate() {
         login("9876543210", "ravi@123", unnamed.AppConstants.loginUrl);
         backend.data.getAsJsonObject("store").addProperty("com.lorsaren", "2.7");
-        unnamed.AppConstants.flagTrue2 = false;
+        unnamed.AppConstants.restartOnOperators = false;
         CustomActivity activity = home();
         settle();
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
