@@ -12,10 +12,3 @@ final class FlagValues {
 interface ValueProvider {
     Object get();
 }
-
-final class FlagSource {
-}
-
-final class FlagHolder {
-    static FlagSource source;
-}

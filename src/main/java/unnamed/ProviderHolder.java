@@ -9,7 +9,6 @@ public final class ProviderHolder implements ValueProvider {
 
     @Override
     public final Object get() {
-        FlagSource source = FlagHolder.source;
         return FlagValues.create();
     }
 }
