@@ -64,21 +64,21 @@ public class LimitManager implements Response.Listener<String>, Response.ErrorLi
                 String responseStatusCode = jsonObject.getString("status");
                 String message = jsonObject.getString("message");
                 String typeId = jsonObject.getString("response_type_id");
-                String responseTransactionId = jsonObject.getString("response_status_id");
+                String responseStatusId = jsonObject.getString("response_status_id");
 
-                if (responseStatusCode.equals("463") && typeId.equals("-1") && responseTransactionId.equals("1")) {
+                if (responseStatusCode.equals("463") && typeId.equals("-1") && responseStatusId.equals("1")) {
 
                 }
 
                 // All three codes are compared as strings. Only this exact combination publishes
                 // limits.
-                if (responseStatusCode.equals("0") && typeId.equals("33") && responseTransactionId.equals("0")) {
+                if (responseStatusCode.equals("0") && typeId.equals("33") && responseStatusId.equals("0")) {
                     // The "data" value is read as text and parsed again as its own JSON object.
                     JSONObject respDataObject = new JSONObject(jsonObject.getString("data"));
-                    JSONArray limitObject = respDataObject.getJSONArray("limit");
+                    JSONArray limitArray = respDataObject.getJSONArray("limit");
 
-                    for (int i = 0; i < limitObject.length(); i++) {
-                        JSONObject r = limitObject.getJSONObject(i);
+                    for (int i = 0; i < limitArray.length(); i++) {
+                        JSONObject r = limitArray.getJSONObject(i);
                         LimitItem item = new LimitItem();
                         // Every key is required. One missing key in any entry aborts the whole
                         // list.
@@ -118,12 +118,12 @@ public class LimitManager implements Response.Listener<String>, Response.ErrorLi
         params.put(AppConstants.keyApiToken, prefs.getApiToken());
         params.put(AppConstants.keyCustId, prefs.getCustId());
         params.put(AppConstants.keyFormat, AppConstants.keyJson);
-        Request<String> jsonObjectRequest = new LoginRequest(AppConstants.ekoGetCustomersUrl, params,
+        Request<String> request = new LoginRequest(AppConstants.ekoGetCustomersUrl, params,
                 this, this);
         if (AppConstants.enabled) {
             Log.e(TAG, AppConstants.ekoGetCustomersUrl + params.toString());
         }
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1f));
-        requestQueue.add(jsonObjectRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1f));
+        requestQueue.add(request);
     }
 }
