@@ -150,214 +150,214 @@ public class PlanLoader implements Response.Listener<String>, Response.ErrorList
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
                                 // The raw category is kept as the fourth argument. The fixed label
                                 // in the fifth argument is what distinguishes the branches.
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "COMBO");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "COMBO");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("data")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "DATA");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "DATA");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("frc")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "FRC");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "FRC");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("roaming")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "ROAMING");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "ROAMING");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("sms")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "SMS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "SMS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("talktime")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "TALKTIME");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "TALKTIME");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("stv")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "STV");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "STV");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("all rounder")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "ALL ROUNDER");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "ALL ROUNDER");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("unlimited")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "UNLIMITED");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "UNLIMITED");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("vas")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "VAS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "VAS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("2g/3g data")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "2G/3G DATA");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "2G/3G DATA");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("isd")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "ISD");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "ISD");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("validity extension")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "VALIDITY EXTENSION");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "VALIDITY EXTENSION");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("validity extension plans")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "VALIDITY EXTENSION PLANS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "VALIDITY EXTENSION PLANS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("combo vouchers")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "COMBO VOUCHERS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "COMBO VOUCHERS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("data plans")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "DATA PLANS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "DATA PLANS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("SMS")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "SMS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "SMS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("Talktime")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "TALKTIME");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "TALKTIME");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("unlimited plans")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "UNLIMITED PLANS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "UNLIMITED PLANS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("roaming packs")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "ROAMING PACKS");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "ROAMING PACKS");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("3g/4g data")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "3G/4G DATA");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "3G/4G DATA");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("frc/src")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "FRC/SRC");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "FRC/SRC");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("full talktime")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "FULL TALKTIME");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "FULL TALKTIME");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("international roaming")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "INTERNATIONAL ROAMING");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "INTERNATIONAL ROAMING");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("isd pack")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "ISD PACK");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "ISD PACK");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("smart recharge")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "SMART RECHARGE");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "SMART RECHARGE");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("Cricket Pack")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
                                 // The branded categories keep their own casing in the label
                                 // instead of being upper-cased.
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "Cricket Pack");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "Cricket Pack");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("JioPhone")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "JioPhone");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "JioPhone");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("JioPrime")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "JioPrime");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "JioPrime");
+                                lastPlan = plan;
+                                plans.add(plan);
                             } else if (category.equals("Talktime")) {
                                 String amount = CIFO.has("amount") ? CIFO.getString("amount") : "";
                                 String benefit = CIFO.has("benefit") ? CIFO.getString("benefit") : "";
                                 String validity = CIFO.has("validity") ? CIFO.getString("validity") : "";
-                                PlanItem provider = new PlanItem(amount, benefit, validity, category, "Talktime");
-                                lastPlan = provider;
-                                plans.add(provider);
+                                PlanItem plan = new PlanItem(amount, benefit, validity, category, "Talktime");
+                                lastPlan = plan;
+                                plans.add(plan);
                             }
                         }
                     }
