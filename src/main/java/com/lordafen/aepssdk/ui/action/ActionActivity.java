@@ -146,10 +146,9 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_balance_enquiry))) {
             transactionMode = 4;
             transactionType = "BAP";
-            // Balance enquiry and mini statement take no amount. The field is hidden (8 is
-            // View.GONE) and set to "10", and that text is what gets sent as the amount for these
-            // modes.
-            getAmountTextField().setVisibility(8);
+            // Balance enquiry and mini statement take no amount. The field is hidden and set to
+            // "10", and that text is what gets sent as the amount for these modes.
+            getAmountTextField().setVisibility(View.GONE);
             EditText editText = getAmountTextField().getEditText();
             if (editText != null) {
                 editText.setText("10");
@@ -157,7 +156,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_mini_statement))) {
             transactionMode = 5;
             transactionType = "SAP";
-            getAmountTextField().setVisibility(8);
+            getAmountTextField().setVisibility(View.GONE);
             EditText editText2 = getAmountTextField().getEditText();
             if (editText2 != null) {
                 editText2.setText("10");
@@ -258,7 +257,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         if (packageUtils.isPackageInstalled(this, packageName)) {
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + packageName));
         try {
             startActivity(intent);
@@ -286,7 +285,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
 
     /**
      * Checks run in this order: bank, Aadhaar length, mobile, amount, device. The first failure
-     * shows a long toast (1 is Toast.LENGTH_LONG) and returns false. The amount is required only
+     * shows a long toast and returns false. The amount is required only
      * for cash withdrawal (mode 2), and mobile is only checked for being non-empty.
      */
     public final boolean validateInput() {
@@ -314,7 +313,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
                 messageId = R.string.error_invalid_aadhar;
             }
         }
-        Toast.makeText(this, messageId, 1).show();
+        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
         return false;
     }
 
@@ -356,9 +355,9 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The response is read from the shared AepsManager, not from the result
+        // The response is read from the shared AepsManager, not from the result
         // Intent. Launcher.start cleared it, so null means the scan screen stored nothing.
-        if (resultCode == -1 && requestCode == Constants.Companion.getRequestCode()) {
+        if (resultCode == RESULT_OK && requestCode == Constants.Companion.getRequestCode()) {
             ProcessAepsResponse response = AepsManager.Companion.getInstance().getProcessAepsResponse();
             if (response != null) {
                 MessageDialog dialog;
@@ -409,13 +408,13 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
                 }
             } else {
                 // RESULT_OK with no stored response counts as an error and closes the activity.
-                Toast.makeText(this, getString(R.string.generic_error), 1).show();
+                Toast.makeText(this, getString(R.string.generic_error), Toast.LENGTH_LONG).show();
                 finish();
             }
         }
-        // 0 is RESULT_CANCELED. It is handled for any request code. A missing or blank error
+        // RESULT_CANCELED is handled for any request code. A missing or blank error
         // message falls back to generic_error, and OK closes the activity.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             String errorMessage = data != null ? data.getStringExtra(Constants.Companion.getErrorMessageKey()) : null;
             String message = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? getString(R.string.generic_error) : errorMessage;
             MessageDialog dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, message, false, null, null, 14, null);
