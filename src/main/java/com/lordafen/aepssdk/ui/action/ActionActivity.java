@@ -131,19 +131,19 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     public final void initTransactionType() {
         Intent intent = getIntent();
         String key = Constants.Companion.getActionKey();
-        String stringExtra = intent.getStringExtra(key);
+        String action = intent.getStringExtra(key);
         // The action extra is compared with localized string resources, so callers must pass the
         // same resource string. The raw extra is also shown as the title.
-        if (Intrinsics.areEqual(stringExtra, getString(R.string.action_cash_withdrawal))) {
+        if (Intrinsics.areEqual(action, getString(R.string.action_cash_withdrawal))) {
             transactionMode = 2;
             transactionType = "WAP";
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_aadhaar_pay))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_aadhaar_pay))) {
             transactionMode = 6;
             transactionType = "WAPY";
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_dap))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_dap))) {
             transactionMode = 3;
             transactionType = "DAP";
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_balance_enquiry))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_balance_enquiry))) {
             transactionMode = 4;
             transactionType = "BAP";
             // Balance enquiry and mini statement take no amount. The field is hidden and set to
@@ -153,18 +153,18 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             if (editText != null) {
                 editText.setText("10");
             }
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_mini_statement))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_mini_statement))) {
             transactionMode = 5;
             transactionType = "SAP";
             getAmountTextField().setVisibility(View.GONE);
-            EditText editText2 = getAmountTextField().getEditText();
-            if (editText2 != null) {
-                editText2.setText("10");
+            EditText editText = getAmountTextField().getEditText();
+            if (editText != null) {
+                editText.setText("10");
             }
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_other))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_other))) {
         }
         TextView titleTextView = getTitleTextView();
-        titleTextView.setText(stringExtra);
+        titleTextView.setText(action);
     }
 
     public final void setupClickListeners() {
@@ -362,19 +362,19 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             if (response != null) {
                 MessageDialog dialog;
                 if (Intrinsics.areEqual(response.getStatuscode(), "SUCCESS")) {
-                    EditText editText = getAmountTextField().getEditText();
-                    if (editText != null) {
+                    EditText amountEditText = getAmountTextField().getEditText();
+                    if (amountEditText != null) {
                         // Inputs are cleared only on SUCCESS. After a failure they stay filled for
                         // another attempt.
-                        editText.setText("");
+                        amountEditText.setText("");
                     }
-                    EditText editText2 = getMobileTextField().getEditText();
-                    if (editText2 != null) {
-                        editText2.setText("");
+                    EditText mobileEditText = getMobileTextField().getEditText();
+                    if (mobileEditText != null) {
+                        mobileEditText.setText("");
                     }
-                    EditText editText3 = getAadharTextField().getEditText();
-                    if (editText3 != null) {
-                        editText3.setText("");
+                    EditText aadharEditText = getAadharTextField().getEditText();
+                    if (aadharEditText != null) {
+                        aadharEditText.setText("");
                     }
                     ResponseData responseData = response.getData();
                     String message = "";
