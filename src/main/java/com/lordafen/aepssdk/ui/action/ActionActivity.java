@@ -92,46 +92,38 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     }
 
     public final LinearLayout getBankSelectionLinearLayout() {
-        Lazy delegate = bankSelectionLinearLayout$delegate;
-        return (LinearLayout) delegate.getValue();
+        return (LinearLayout) bankSelectionLinearLayout$delegate.getValue();
     }
 
     public final ImageView getClose() {
-        Lazy delegate = close$delegate;
-        return (ImageView) delegate.getValue();
+        return (ImageView) close$delegate.getValue();
     }
 
     public final TextView getDeviceNameTextView() {
-        Lazy delegate = deviceNameTextView$delegate;
-        return (TextView) delegate.getValue();
+        return (TextView) deviceNameTextView$delegate.getValue();
     }
 
     public final LinearLayout getDeviceSelectionLinearLayout() {
-        Lazy delegate = deviceSelectionLinearLayout$delegate;
-        return (LinearLayout) delegate.getValue();
+        return (LinearLayout) deviceSelectionLinearLayout$delegate.getValue();
     }
 
     public final TextInputLayout getMobileTextField() {
-        Lazy delegate = mobileTextField$delegate;
-        return (TextInputLayout) delegate.getValue();
+        return (TextInputLayout) mobileTextField$delegate.getValue();
     }
 
     public final Button getProceedButton() {
-        Lazy delegate = proceedButton$delegate;
-        return (Button) delegate.getValue();
+        return (Button) proceedButton$delegate.getValue();
     }
 
     public final TextView getTitleTextView() {
-        Lazy delegate = titleTextView$delegate;
-        return (TextView) delegate.getValue();
+        return (TextView) titleTextView$delegate.getValue();
     }
 
     // Maps the requested action to its transaction mode and service code
     @SuppressLint("SetTextI18n")
     public final void initTransactionType() {
         Intent intent = getIntent();
-        String key = Constants.Companion.getActionKey();
-        String action = intent.getStringExtra(key);
+        String action = intent.getStringExtra(Constants.Companion.getActionKey());
         // The action extra is compared with localized string resources, so callers must pass the
         // same resource string. The raw extra is also shown as the title.
         if (Intrinsics.areEqual(action, getString(R.string.action_cash_withdrawal))) {
@@ -163,8 +155,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
             }
         } else if (Intrinsics.areEqual(action, getString(R.string.action_other))) {
         }
-        TextView titleTextView = getTitleTextView();
-        titleTextView.setText(action);
+        getTitleTextView().setText(action);
     }
 
     public final void setupClickListeners() {
@@ -250,11 +241,10 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_acpl))) {
             packageName = "com.acpl.registersdk";
         }
-        PackageUtils packageUtils = PackageUtils.INSTANCE;
         // If the RD service app is installed, nothing happens. Otherwise the store page opens (when
         // no app takes it, nothing opens), and validateInput still returns true, so the scan screen
         // starts in the same click and reports the missing RD service app itself.
-        if (packageUtils.isPackageInstalled(this, packageName)) {
+        if (PackageUtils.INSTANCE.isPackageInstalled(this, packageName)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -322,29 +312,24 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
      */
     public final void setBank(Bank bank) {
         selectedBank = bank;
-        TextView bankNameTextView = getBankNameTextView();
-        bankNameTextView.setText(bank.getBank_name());
+        getBankNameTextView().setText(bank.getBank_name());
     }
 
     public final void setDevice(Device device) {
         selectedDevice = device;
-        TextView deviceNameTextView = getDeviceNameTextView();
-        deviceNameTextView.setText(device.getDevice_name());
+        getDeviceNameTextView().setText(device.getDevice_name());
     }
 
     public final TextView getBankNameTextView() {
-        Lazy delegate = bankNameTextView$delegate;
-        return (TextView) delegate.getValue();
+        return (TextView) bankNameTextView$delegate.getValue();
     }
 
     public final TextInputLayout getAadharTextField() {
-        Lazy delegate = aadharTextField$delegate;
-        return (TextInputLayout) delegate.getValue();
+        return (TextInputLayout) aadharTextField$delegate.getValue();
     }
 
     public final TextInputLayout getAmountTextField() {
-        Lazy delegate = amountTextField$delegate;
-        return (TextInputLayout) delegate.getValue();
+        return (TextInputLayout) amountTextField$delegate.getValue();
     }
 
     @Override
