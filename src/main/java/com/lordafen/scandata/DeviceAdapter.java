@@ -18,35 +18,35 @@ import kotlin.jvm.internal.Intrinsics;
  * to the listener. The list is held by reference, so any change to it needs the matching notify
  * call before rows reflect it.
  */
-public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MenuViewHolder> {
+public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder> {
     private final Context context;
-    private final List<AepsDeviceList> banks;
+    private final List<AepsDeviceList> devices;
     private final OnDeviceItemClickListener onDeviceItemClickListener;
 
     public interface OnDeviceItemClickListener {
         void onDeviceSelected(AepsDeviceList aepsDeviceList);
     }
 
-    public DeviceAdapter(Context context, List<AepsDeviceList> banks,
+    public DeviceAdapter(Context context, List<AepsDeviceList> devices,
             OnDeviceItemClickListener onDeviceItemClickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(banks, "banks");
+        Intrinsics.checkNotNullParameter(devices, "devices");
         Intrinsics.checkNotNullParameter(onDeviceItemClickListener, "onDeviceItemClickListener");
         this.context = context;
-        this.banks = banks;
+        this.devices = devices;
         this.onDeviceItemClickListener = onDeviceItemClickListener;
     }
 
     @Override
     public int getItemCount() {
-        return this.banks.size();
+        return this.devices.size();
     }
 
     @Override
-    public void onBindViewHolder(MenuViewHolder holder, int position) {
+    public void onBindViewHolder(DeviceViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // The position must be a valid index into banks. Binding sets only the name text.
-        AepsDeviceList aepsDeviceList = this.banks.get(position);
+        // The position must be a valid index into devices. Binding sets only the name text.
+        AepsDeviceList aepsDeviceList = this.devices.get(position);
         holder.getDeviceNameTextView().setText(aepsDeviceList.getName());
         // The listener is set again on every bind, so a recycled row reports the entry bound now.
         // The entry is captured at bind time, so a tap reports that object until the row is bound
@@ -64,17 +64,17 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
     }
 
     @Override
-    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sf_item_device_selection, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        return new MenuViewHolder(view);
+        return new DeviceViewHolder(view);
     }
 
     // A ViewHolder describes an item view and metadata about its place within the
     // RecyclerView.
-    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
+    public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
         private ImageView deviceImageView;
         private TextView deviceNameTextView;
 
@@ -82,7 +82,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
          * Both views are looked up once per holder here, not on each bind. A layout without either
          * id cannot be used with this holder.
          */
-        public MenuViewHolder(View view) {
+        public DeviceViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
             View imageView = view.findViewById(R.id.deviceImageView);

@@ -267,7 +267,7 @@ public class AepsSdkTest extends BackendTest {
         AepsDeviceList[] tapped = new AepsDeviceList[1];
         DeviceAdapter adapter = new DeviceAdapter(context, devices, device -> tapped[0] = device);
         assertEquals(2, adapter.getItemCount());
-        DeviceAdapter.MenuViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        DeviceAdapter.DeviceViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         adapter.onBindViewHolder(holder, 1);
 
         assertEquals("Morpho", holder.getDeviceNameTextView().getText().toString());
