@@ -81,7 +81,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         });
     }
 
-    public static final void onCloseClick$lambda$5(MainActivity mainActivity, View view) {
+    public static final void onCloseClick(MainActivity mainActivity, View view) {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.finish();
     }
@@ -90,13 +90,13 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
      * Bank list callback. A null list does nothing. Otherwise the list goes to the SDK instance,
      * and a direct launch may follow.
      */
-    public static final void onMenusLoaded$lambda$3(MainActivity mainActivity, List list) {
+    public static final void onBanksLoaded(MainActivity mainActivity, List banks) {
         AepsSdk.Companion sdk;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        if (list != null) {
+        if (banks != null) {
             sdk = AepsSdk.Companion;
             sdk.getInstance().setBanks(new ArrayList<>());
-            sdk.getInstance().setBanks(list);
+            sdk.getInstance().setBanks(banks);
             AepsConfiguration configuration = sdk.getInstance().getConfiguration();
             // Direct launch needs both a configured DirectLaunch and its enabled flag. Each known
             // action opens ActionActivity with the matching menu title string as the name.
@@ -126,7 +126,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         }
     }
 
-    public static final void observeLoadingState$lambda$4(MainActivity mainActivity,
+    public static final void onLoadingStateChanged(MainActivity mainActivity,
             LoadingState state) {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(state, "it");
@@ -158,7 +158,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
     }
 
     public final void bindCloseListener() {
-        getClose().setOnClickListener(view -> onCloseClick$lambda$5(this, view));
+        getClose().setOnClickListener(view -> onCloseClick(this, view));
     }
 
     public final ImageView getClose() {
@@ -183,7 +183,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         // A screen made anew after the banks arrived skips them: the SDK holds them already, and a
         // direct launch has opened its action once.
         if (viewModel.getBanks().getValue() == null) {
-            viewModel.getBanks().observe(this, list -> onMenusLoaded$lambda$3(this, list));
+            viewModel.getBanks().observe(this, banks -> onBanksLoaded(this, banks));
         }
 
         MainActivityViewModel currentViewModel = mainActivityViewModel;
@@ -192,16 +192,16 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         } else {
             checkedViewModel = currentViewModel;
         }
-        checkedViewModel.getLoadingState().observe(this, state -> observeLoadingState$lambda$4(this, state));
+        checkedViewModel.getLoadingState().observe(this, state -> onLoadingStateChanged(this, state));
     }
 
     public final void setupMenu() {
-        ArrayList<MainMenu> all = DirectLaunchKt.convertToMainMenu(this,
+        ArrayList<MainMenu> menus = DirectLaunchKt.convertToMainMenu(this,
                 AepsSdk.Companion.getInstance().getConfiguration().getMenus());
 
         // Three columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        this.menuAdapter = new MenuAdapter(this, all, this);
+        this.menuAdapter = new MenuAdapter(this, menus, this);
         RecyclerView menuRecyclerView = getMenuRecyclerView();
         menuRecyclerView.setLayoutManager(gridLayoutManager);
         MenuAdapter adapter = menuAdapter;
@@ -232,9 +232,9 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
                     break;
                 }
                 LoadingDialog.Companion companion = LoadingDialog.Companion;
-                String string = getString(R.string.aeps_bank_req_message);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.aeps_bank_req_message)");
-                LoadingDialog dialog = companion.newInstance(string);
+                String message = getString(R.string.aeps_bank_req_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.aeps_bank_req_message)");
+                LoadingDialog dialog = companion.newInstance(message);
                 loadingDialog = dialog;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
