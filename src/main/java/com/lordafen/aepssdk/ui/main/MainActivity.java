@@ -175,7 +175,6 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
     public final void observeViewModel() {
         MainActivityViewModel viewModel = mainActivityViewModel;
-        MainActivityViewModel checkedViewModel = null;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
             viewModel = null;
@@ -189,10 +188,8 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
         MainActivityViewModel currentViewModel = mainActivityViewModel;
         if (currentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
-        } else {
-            checkedViewModel = currentViewModel;
         }
-        checkedViewModel.getLoadingState().observe(this, state -> onLoadingStateChanged(this, state));
+        currentViewModel.getLoadingState().observe(this, state -> onLoadingStateChanged(this, state));
     }
 
     public final void setupMenu() {
@@ -231,10 +228,9 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
                 if (loadingDialog != null) {
                     break;
                 }
-                LoadingDialog.Companion companion = LoadingDialog.Companion;
                 String message = getString(R.string.aeps_bank_req_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.aeps_bank_req_message)");
-                LoadingDialog dialog = companion.newInstance(message);
+                LoadingDialog dialog = LoadingDialog.Companion.newInstance(message);
                 loadingDialog = dialog;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
