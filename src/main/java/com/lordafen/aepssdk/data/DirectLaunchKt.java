@@ -12,22 +12,22 @@ public final class DirectLaunchKt {
     public static final ArrayList<MainMenu> convertToMainMenu(Context context, ArrayList<MenuAction> actions) {
         ArrayList<MainMenu> menus = new ArrayList<>();
         for (MenuAction action : actions) {
-            int name;
+            int nameId;
             switch (action) {
                 case AADHAR_PAY:
-                    name = R.string.aeps_menu_aadhar_pay;
+                    nameId = R.string.aeps_menu_aadhar_pay;
                     break;
                 case BALANCE_ENQUIRY:
-                    name = R.string.aeps_menu_enquiry;
+                    nameId = R.string.aeps_menu_enquiry;
                     break;
                 case MINI_STATEMENT:
-                    name = R.string.aeps_menu_mini_statement;
+                    nameId = R.string.aeps_menu_mini_statement;
                     break;
                 default:
-                    name = R.string.aeps_menu_withdrawal;
+                    nameId = R.string.aeps_menu_withdrawal;
                     break;
             }
-            menus.add(new MainMenu(context.getString(name)));
+            menus.add(new MainMenu(context.getString(nameId)));
         }
         return menus;
     }

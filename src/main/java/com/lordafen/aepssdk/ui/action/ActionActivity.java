@@ -185,16 +185,16 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         });
     }
 
-    public static final void onBankSelectionClick(ActionActivity this$0, View view) {
-        this$0.showBankDialog();
+    public static final void onBankSelectionClick(ActionActivity activity, View view) {
+        activity.showBankDialog();
     }
 
-    public static final void onDeviceSelectionClick(ActionActivity this$0, View view) {
-        this$0.showDeviceDialog();
+    public static final void onDeviceSelectionClick(ActionActivity activity, View view) {
+        activity.showDeviceDialog();
     }
 
-    public static final void onCloseClick(ActionActivity this$0, View view) {
-        this$0.finish();
+    public static final void onCloseClick(ActionActivity activity, View view) {
+        activity.finish();
     }
 
     /**
@@ -202,23 +202,23 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
      * and device and a 12-character Aadhaar entry. A missing EditText makes String.valueOf send
      * the literal text "null".
      */
-    public static final void onProceedClick(ActionActivity this$0, View view) {
-        if (this$0.validateInput()) {
-            Intent intent = new Intent(this$0, ScanFingerPrintActivity.class);
+    public static final void onProceedClick(ActionActivity activity, View view) {
+        if (activity.validateInput()) {
+            Intent intent = new Intent(activity, ScanFingerPrintActivity.class);
             Constants.Companion keys = Constants.Companion;
-            intent.putExtra(keys.getDeviceNameKey(), this$0.selectedDevice.getDevice_name());
+            intent.putExtra(keys.getDeviceNameKey(), activity.selectedDevice.getDevice_name());
             // The bank travels as Gson JSON, so the receiver must parse it back into a Bank.
-            intent.putExtra(keys.getBankKey(), new Gson().toJson(this$0.selectedBank));
-            intent.putExtra(keys.getTransactionTypeKey(), this$0.transactionType);
-            intent.putExtra(keys.getTransactionModeKey(), this$0.transactionMode);
-            EditText mobileEditText = this$0.getMobileTextField().getEditText();
+            intent.putExtra(keys.getBankKey(), new Gson().toJson(activity.selectedBank));
+            intent.putExtra(keys.getTransactionTypeKey(), activity.transactionType);
+            intent.putExtra(keys.getTransactionModeKey(), activity.transactionMode);
+            EditText mobileEditText = activity.getMobileTextField().getEditText();
             intent.putExtra(keys.getMobileKey(), String.valueOf(mobileEditText != null ? mobileEditText.getText() : null));
-            EditText aadharEditText = this$0.getAadharTextField().getEditText();
+            EditText aadharEditText = activity.getAadharTextField().getEditText();
             intent.putExtra(keys.getAadharKey(), String.valueOf(aadharEditText != null ? aadharEditText.getText() : null));
-            EditText amountEditText = this$0.getAmountTextField().getEditText();
+            EditText amountEditText = activity.getAmountTextField().getEditText();
             intent.putExtra(keys.getAmountKey(), String.valueOf(amountEditText != null ? amountEditText.getText() : null));
             // The outcome comes back through onActivityResult under this request code.
-            this$0.startActivityForResult(intent, Constants.Companion.getRequestCode());
+            activity.startActivityForResult(intent, Constants.Companion.getRequestCode());
         }
     }
 
