@@ -52,11 +52,11 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Devi
         // The entry is captured at bind time, so a tap reports that object until the row is bound
         // again.
         holder.itemView.setOnClickListener(view -> {
-            onBindViewHolder$lambda$0(this, aepsDeviceList, view);
+            onDeviceClick(this, aepsDeviceList, view);
         });
     }
 
-    private static final void onBindViewHolder$lambda$0(DeviceAdapter deviceAdapter,
+    private static final void onDeviceClick(DeviceAdapter deviceAdapter,
             AepsDeviceList aepsDeviceList, View view) {
         Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
         Intrinsics.checkNotNullParameter(aepsDeviceList, "$device");
