@@ -92,80 +92,70 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     }
 
     public final LinearLayout getBankSelectionLinearLayout() {
-        Lazy delegate = bankSelectionLinearLayout$delegate;
-        return (LinearLayout) delegate.getValue();
+        return (LinearLayout) bankSelectionLinearLayout$delegate.getValue();
     }
 
     public final ImageView getClose() {
-        Lazy delegate = close$delegate;
-        return (ImageView) delegate.getValue();
+        return (ImageView) close$delegate.getValue();
     }
 
     public final TextView getDeviceNameTextView() {
-        Lazy delegate = deviceNameTextView$delegate;
-        return (TextView) delegate.getValue();
+        return (TextView) deviceNameTextView$delegate.getValue();
     }
 
     public final LinearLayout getDeviceSelectionLinearLayout() {
-        Lazy delegate = deviceSelectionLinearLayout$delegate;
-        return (LinearLayout) delegate.getValue();
+        return (LinearLayout) deviceSelectionLinearLayout$delegate.getValue();
     }
 
     public final TextInputLayout getMobileTextField() {
-        Lazy delegate = mobileTextField$delegate;
-        return (TextInputLayout) delegate.getValue();
+        return (TextInputLayout) mobileTextField$delegate.getValue();
     }
 
     public final Button getProceedButton() {
-        Lazy delegate = proceedButton$delegate;
-        return (Button) delegate.getValue();
+        return (Button) proceedButton$delegate.getValue();
     }
 
     public final TextView getTitleTextView() {
-        Lazy delegate = titleTextView$delegate;
-        return (TextView) delegate.getValue();
+        return (TextView) titleTextView$delegate.getValue();
     }
 
     // Maps the requested action to its transaction mode and service code
     @SuppressLint("SetTextI18n")
     public final void initTransactionType() {
         Intent intent = getIntent();
-        String key = Constants.Companion.getActionKey();
-        String stringExtra = intent.getStringExtra(key);
+        String action = intent.getStringExtra(Constants.Companion.getActionKey());
         // The action extra is compared with localized string resources, so callers must pass the
         // same resource string. The raw extra is also shown as the title.
-        if (Intrinsics.areEqual(stringExtra, getString(R.string.action_cash_withdrawal))) {
+        if (Intrinsics.areEqual(action, getString(R.string.action_cash_withdrawal))) {
             transactionMode = 2;
             transactionType = "WAP";
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_aadhaar_pay))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_aadhaar_pay))) {
             transactionMode = 6;
             transactionType = "WAPY";
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_dap))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_dap))) {
             transactionMode = 3;
             transactionType = "DAP";
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_balance_enquiry))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_balance_enquiry))) {
             transactionMode = 4;
             transactionType = "BAP";
-            // Balance enquiry and mini statement take no amount. The field is hidden (8 is
-            // View.GONE) and set to "10", and that text is what gets sent as the amount for these
-            // modes.
-            getAmountTextField().setVisibility(8);
+            // Balance enquiry and mini statement take no amount. The field is hidden and set to
+            // "10", and that text is what gets sent as the amount for these modes.
+            getAmountTextField().setVisibility(View.GONE);
             EditText editText = getAmountTextField().getEditText();
             if (editText != null) {
                 editText.setText("10");
             }
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_mini_statement))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_mini_statement))) {
             transactionMode = 5;
             transactionType = "SAP";
-            getAmountTextField().setVisibility(8);
-            EditText editText2 = getAmountTextField().getEditText();
-            if (editText2 != null) {
-                editText2.setText("10");
+            getAmountTextField().setVisibility(View.GONE);
+            EditText editText = getAmountTextField().getEditText();
+            if (editText != null) {
+                editText.setText("10");
             }
-        } else if (Intrinsics.areEqual(stringExtra, getString(R.string.action_other))) {
+        } else if (Intrinsics.areEqual(action, getString(R.string.action_other))) {
         }
-        TextView titleTextView = getTitleTextView();
-        titleTextView.setText(stringExtra);
+        getTitleTextView().setText(action);
     }
 
     public final void setupClickListeners() {
@@ -195,16 +185,16 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         });
     }
 
-    public static final void onBankSelectionClick(ActionActivity this$0, View view) {
-        this$0.showBankDialog();
+    public static final void onBankSelectionClick(ActionActivity activity, View view) {
+        activity.showBankDialog();
     }
 
-    public static final void onDeviceSelectionClick(ActionActivity this$0, View view) {
-        this$0.showDeviceDialog();
+    public static final void onDeviceSelectionClick(ActionActivity activity, View view) {
+        activity.showDeviceDialog();
     }
 
-    public static final void onCloseClick(ActionActivity this$0, View view) {
-        this$0.finish();
+    public static final void onCloseClick(ActionActivity activity, View view) {
+        activity.finish();
     }
 
     /**
@@ -212,23 +202,23 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
      * and device and a 12-character Aadhaar entry. A missing EditText makes String.valueOf send
      * the literal text "null".
      */
-    public static final void onProceedClick(ActionActivity this$0, View view) {
-        if (this$0.validateInput()) {
-            Intent intent = new Intent(this$0, ScanFingerPrintActivity.class);
+    public static final void onProceedClick(ActionActivity activity, View view) {
+        if (activity.validateInput()) {
+            Intent intent = new Intent(activity, ScanFingerPrintActivity.class);
             Constants.Companion keys = Constants.Companion;
-            intent.putExtra(keys.getDeviceNameKey(), this$0.selectedDevice.getDevice_name());
+            intent.putExtra(keys.getDeviceNameKey(), activity.selectedDevice.getDevice_name());
             // The bank travels as Gson JSON, so the receiver must parse it back into a Bank.
-            intent.putExtra(keys.getBankKey(), new Gson().toJson(this$0.selectedBank));
-            intent.putExtra(keys.getTransactionTypeKey(), this$0.transactionType);
-            intent.putExtra(keys.getTransactionModeKey(), this$0.transactionMode);
-            EditText mobileEditText = this$0.getMobileTextField().getEditText();
+            intent.putExtra(keys.getBankKey(), new Gson().toJson(activity.selectedBank));
+            intent.putExtra(keys.getTransactionTypeKey(), activity.transactionType);
+            intent.putExtra(keys.getTransactionModeKey(), activity.transactionMode);
+            EditText mobileEditText = activity.getMobileTextField().getEditText();
             intent.putExtra(keys.getMobileKey(), String.valueOf(mobileEditText != null ? mobileEditText.getText() : null));
-            EditText aadharEditText = this$0.getAadharTextField().getEditText();
+            EditText aadharEditText = activity.getAadharTextField().getEditText();
             intent.putExtra(keys.getAadharKey(), String.valueOf(aadharEditText != null ? aadharEditText.getText() : null));
-            EditText amountEditText = this$0.getAmountTextField().getEditText();
+            EditText amountEditText = activity.getAmountTextField().getEditText();
             intent.putExtra(keys.getAmountKey(), String.valueOf(amountEditText != null ? amountEditText.getText() : null));
             // The outcome comes back through onActivityResult under this request code.
-            this$0.startActivityForResult(intent, Constants.Companion.getRequestCode());
+            activity.startActivityForResult(intent, Constants.Companion.getRequestCode());
         }
     }
 
@@ -251,14 +241,13 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         } else if (Intrinsics.areEqual(deviceName, getString(R.string.device_acpl))) {
             packageName = "com.acpl.registersdk";
         }
-        PackageUtils packageUtils = PackageUtils.INSTANCE;
         // If the RD service app is installed, nothing happens. Otherwise the store page opens (when
         // no app takes it, nothing opens), and validateInput still returns true, so the scan screen
         // starts in the same click and reports the missing RD service app itself.
-        if (packageUtils.isPackageInstalled(this, packageName)) {
+        if (PackageUtils.INSTANCE.isPackageInstalled(this, packageName)) {
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + packageName));
         try {
             startActivity(intent);
@@ -286,7 +275,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
 
     /**
      * Checks run in this order: bank, Aadhaar length, mobile, amount, device. The first failure
-     * shows a long toast (1 is Toast.LENGTH_LONG) and returns false. The amount is required only
+     * shows a long toast and returns false. The amount is required only
      * for cash withdrawal (mode 2), and mobile is only checked for being non-empty.
      */
     public final boolean validateInput() {
@@ -314,7 +303,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
                 messageId = R.string.error_invalid_aadhar;
             }
         }
-        Toast.makeText(this, messageId, 1).show();
+        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
         return false;
     }
 
@@ -323,29 +312,24 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
      */
     public final void setBank(Bank bank) {
         selectedBank = bank;
-        TextView bankNameTextView = getBankNameTextView();
-        bankNameTextView.setText(bank.getBank_name());
+        getBankNameTextView().setText(bank.getBank_name());
     }
 
     public final void setDevice(Device device) {
         selectedDevice = device;
-        TextView deviceNameTextView = getDeviceNameTextView();
-        deviceNameTextView.setText(device.getDevice_name());
+        getDeviceNameTextView().setText(device.getDevice_name());
     }
 
     public final TextView getBankNameTextView() {
-        Lazy delegate = bankNameTextView$delegate;
-        return (TextView) delegate.getValue();
+        return (TextView) bankNameTextView$delegate.getValue();
     }
 
     public final TextInputLayout getAadharTextField() {
-        Lazy delegate = aadharTextField$delegate;
-        return (TextInputLayout) delegate.getValue();
+        return (TextInputLayout) aadharTextField$delegate.getValue();
     }
 
     public final TextInputLayout getAmountTextField() {
-        Lazy delegate = amountTextField$delegate;
-        return (TextInputLayout) delegate.getValue();
+        return (TextInputLayout) amountTextField$delegate.getValue();
     }
 
     @Override
@@ -356,26 +340,26 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The response is read from the shared AepsManager, not from the result
+        // The response is read from the shared AepsManager, not from the result
         // Intent. Launcher.start cleared it, so null means the scan screen stored nothing.
-        if (resultCode == -1 && requestCode == Constants.Companion.getRequestCode()) {
+        if (resultCode == RESULT_OK && requestCode == Constants.Companion.getRequestCode()) {
             ProcessAepsResponse response = AepsManager.Companion.getInstance().getProcessAepsResponse();
             if (response != null) {
                 MessageDialog dialog;
                 if (Intrinsics.areEqual(response.getStatuscode(), "SUCCESS")) {
-                    EditText editText = getAmountTextField().getEditText();
-                    if (editText != null) {
+                    EditText amountEditText = getAmountTextField().getEditText();
+                    if (amountEditText != null) {
                         // Inputs are cleared only on SUCCESS. After a failure they stay filled for
                         // another attempt.
-                        editText.setText("");
+                        amountEditText.setText("");
                     }
-                    EditText editText2 = getMobileTextField().getEditText();
-                    if (editText2 != null) {
-                        editText2.setText("");
+                    EditText mobileEditText = getMobileTextField().getEditText();
+                    if (mobileEditText != null) {
+                        mobileEditText.setText("");
                     }
-                    EditText editText3 = getAadharTextField().getEditText();
-                    if (editText3 != null) {
-                        editText3.setText("");
+                    EditText aadharEditText = getAadharTextField().getEditText();
+                    if (aadharEditText != null) {
+                        aadharEditText.setText("");
                     }
                     ResponseData responseData = response.getData();
                     String message = "";
@@ -409,13 +393,13 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
                 }
             } else {
                 // RESULT_OK with no stored response counts as an error and closes the activity.
-                Toast.makeText(this, getString(R.string.generic_error), 1).show();
+                Toast.makeText(this, getString(R.string.generic_error), Toast.LENGTH_LONG).show();
                 finish();
             }
         }
-        // 0 is RESULT_CANCELED. It is handled for any request code. A missing or blank error
+        // RESULT_CANCELED is handled for any request code. A missing or blank error
         // message falls back to generic_error, and OK closes the activity.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             String errorMessage = data != null ? data.getStringExtra(Constants.Companion.getErrorMessageKey()) : null;
             String message = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? getString(R.string.generic_error) : errorMessage;
             MessageDialog dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, message, false, null, null, 14, null);
