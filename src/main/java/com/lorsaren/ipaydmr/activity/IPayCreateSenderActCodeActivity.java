@@ -1420,7 +1420,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 // Confirming the dialog opens a new instance of this screen and finishes the
                 // current one, so the slots are rebuilt from the current
                 // BankRepository.remitterFields.
-                new SweetAlertDialog(context, 2)
+                new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(s)
                         .setContentText("Remitter not registered correctly. Please submit registration data again.")
                         .setConfirmText(context.getResources().getString(R.string.ok))
@@ -1451,7 +1451,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 startBiometricCapture();
             }else{
                 // Unknown codes show the server message as it was received.
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
@@ -1495,7 +1495,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 }
 
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1589,7 +1589,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                 }
 
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1796,7 +1796,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                                 @Override
                                                                 public void run() {
                                                                     dismissProgressDialog();
-                                                                    new SweetAlertDialog(context, 3)
+                                                                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                                                             .setTitleText(finalMobile)
                                                                             .setContentText(finalMsg2)
                                                                             .show();
@@ -1826,7 +1826,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                 });
                                 t.start();
                             } else {
-                                new SweetAlertDialog(context, 3)
+                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(getString(R.string.oops))
                                         .setContentText(getString(R.string.network_conn))
                                         .show();

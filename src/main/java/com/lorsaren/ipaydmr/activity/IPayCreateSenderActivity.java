@@ -761,7 +761,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 otpLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_sendotp).setVisibility(View.GONE);
                 findViewById(R.id.btn_add).setVisibility(View.VISIBLE);
-                new SweetAlertDialog(context, 2)
+                new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getResources().getString(R.string.success))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
@@ -779,7 +779,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 // Re-running initViews resets the form and hides the OTP row before the dialog
                 // finishes the activity. It also calls setContentView and bindService again.
                 initViews();
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
@@ -796,7 +796,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 // "TXN0" with any other remitter status matches neither branch and reaches the
                 // generic error dialog below.
                 initViews();
-                new SweetAlertDialog(context, 2)
+                new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getResources().getString(R.string.success))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
@@ -820,7 +820,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             } else {
                 // Any unmatched status, including an empty one, only shows the server message. The
                 // form stays as it is so the user can correct it and resubmit.
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(message)
                         .show();
@@ -1083,7 +1083,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                         runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dismissProgress();
-                                                                new SweetAlertDialog(context, 3)
+                                                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                                                         .setTitleText(finalJ)
                                                                         .setContentText(finalMsg1)
                                                                         .show();
@@ -1113,7 +1113,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                 }
                             }).start();
                         } else {
-                            new SweetAlertDialog(context, 3)
+                            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(getString(R.string.oops))
                                     .setContentText(getString(R.string.network_conn))
                                     .show();
@@ -1303,7 +1303,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 else if (session.getServiceType().equals(AppConstants.dmr6Name))
                     RemitterRegisterRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterUrl, map);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1340,7 +1340,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                     SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterValidateUrl, map);
                 }
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

@@ -907,7 +907,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                         runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dismissProgress();
-                                                                new SweetAlertDialog(context, 3)
+                                                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                                                         .setTitleText(code)
                                                                         .setContentText(message)
                                                                         .show();
@@ -930,7 +930,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                 }
                             }).start();
                         } else
-                            new SweetAlertDialog(context, 3)
+                            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(getString(R.string.oops))
                                     .setContentText(getString(R.string.network_conn))
                                     .show();
@@ -1770,7 +1770,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterValidateUrl, params);
             }
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

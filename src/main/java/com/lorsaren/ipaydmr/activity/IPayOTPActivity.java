@@ -273,11 +273,9 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 // Show a message if there is no internet connection
-                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
-                // Style 3 pairs with the oops title throughout this screen, and style 2 with
-                // success.
                 alert.show();
             }
         } catch (Exception e) {
@@ -378,7 +376,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 // Show a message if there is no internet connection
-                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 alert.show();
@@ -411,7 +409,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                     removeCachedBeneficiary(beneficiaryId);
                 }
                 // Handle successful transaction
-                SweetAlertDialog alert = new SweetAlertDialog(context, 2)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getResources().getString(R.string.success))
                         .setContentText(message)
                         .setConfirmText(context.getResources().getString(R.string.ok))
@@ -433,7 +431,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 otpReference = message;
                 // The message was just kept as otpReference, and submitRefund sends it as
                 // keyTranId2.
-                SweetAlertDialog alert = new SweetAlertDialog(context, 2)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(context.getResources().getString(R.string.otp_send));
                 alert.show();
@@ -442,13 +440,13 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 beneficiaryId = message;
                 // The message was just kept as beneficiaryId, so the next submitOtp targets the
                 // newly added beneficiary.
-                SweetAlertDialog alert = new SweetAlertDialog(context, 2)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(context.getResources().getString(R.string.otp_send));
                 alert.show();
             } else {
                 // Handle error
-                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message);
                 alert.show();
@@ -524,7 +522,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 // Show a message if there is no internet connection
-                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 alert.show();
@@ -608,7 +606,7 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 // Show a message if there is no internet connection
-                SweetAlertDialog alert = new SweetAlertDialog(context, 3)
+                SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 alert.show();

@@ -148,7 +148,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 // Any action code not matched above is treated as a failure, and its result text
                 // is shown as the message.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(result);
                 messageDialog.show();
@@ -212,7 +212,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
                 param.put(AppConstants.keyFormat, AppConstants.keyJson);
                 DiscountApi.getInstance(context).sendRequest(transactionListener, AppConstants.calculateDiscountUrl, param);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn));
                 messageDialog.show();
@@ -239,7 +239,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
                     HistoryApi.getInstance(context).sendRequest(transactionListener, AppConstants.dmr6HistoryUrl, param);
                 }
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 messageDialog.show();

@@ -268,7 +268,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                TransferRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6RechargeIpayUrl, params);
             }
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -318,7 +318,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
             SessionManager.getInstance(context).login(callback, session.getUserId(), session.getPassword(), true, AppConstants.loginUrl, params);
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -467,7 +467,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                TransferOtpRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6GenerateTxnOtpUrl, params);
             }
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -496,7 +496,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                RemitterDetailsRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6RemitterDetailsUrl, params);
             }
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -541,7 +541,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                secondaryCallback.refresh(session,null,"1","2");
             }
          } else if (type.equals("OTP")) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText(context.getResources().getString(R.string.success)).setContentText("OTP Successfully sent").setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
@@ -563,7 +563,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             amountInput.setEnabled(false);
 
          } else if (type.equals("IST")) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText("Session Expired").setContentText(message).setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
@@ -587,7 +587,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             // "SUCCESS", "TXN", "OTP" or "IST".
             AppConstants.zeroInt2 = 1;
 
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("SUCCESS").setContentText(message).show();
 
             findViewById(R.id.otpview).setVisibility(View.GONE);
@@ -611,7 +611,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             refreshRemitterStatus();
             AppConstants.zeroInt2 = 1;
 
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("PENDING").setContentText(message).show();
 
             findViewById(R.id.otpview).setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          } else {
             AppConstants.zeroInt2 = 1;
 
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(type).setContentText(message).show();
 
             findViewById(R.id.btn_transfer).setVisibility(View.VISIBLE);
@@ -680,7 +680,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                      // no message shown.
                      if (beneficiaryJson != null && !beneficiaryJson.isEmpty()) {
                         if (validateOtp()) {
-                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, 0);
+                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                            alertDialog.setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakHtml + " Amount " + AppConstants.rupeePrefix + amountInput.getText().toString().trim())
                                    .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
@@ -716,7 +716,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                   if (validateNeftAmount()) {
                      if (beneficiaryJson != null && !beneficiaryJson.isEmpty()) {
                         if (validateOtp()) {
-                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, 0);
+                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                            alertDialog.setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakHtml + " Amount " + AppConstants.rupeePrefix + amountInput.getText().toString().trim())
                                    .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override

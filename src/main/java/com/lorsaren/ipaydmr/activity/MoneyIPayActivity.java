@@ -320,7 +320,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                 validateButton.setVisibility(View.INVISIBLE);
                 // The dialog title shows the action code itself. Confirming opens the activation
                 // screen and finishes this one, so back does not return here.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(action)
                         .setContentText("Remitter not registered correctly. Please submit registration data again.")
                         .setConfirmText(context.getResources().getString(R.string.ok))
@@ -338,7 +338,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
             } else {
                 // Unmatched action codes are shown as an error, with the result text as the
                 // message.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(result);
                 messageDialog.show();
@@ -384,7 +384,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     RemitterDetailsRequest.getInstance(context).sendRequest(responseListener, AppConstants.dmr6RemitterDetailsUrl, param);
                 }
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 messageDialog.show();
