@@ -33,6 +33,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lordafen.scandata.Constants;
 import com.lordafen.scandata.ScanFingerprintDataActivity;
 import com.lordafen.scandata.SettingResponse;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.lorsaren.R;
@@ -228,7 +229,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsQuery.Builder builder = new LocationSettingsQuery.Builder();
         builder.addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();
@@ -249,10 +250,10 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                         @Override
                         public void onFailure(Exception e) {
                             int statusCode = ((ApiStatusException) e).getStatusCode();
-                            // Only status 6 is acted on. Any other failure status leaves location
+                            // Only RESOLUTION_REQUIRED is acted on. Any other failure leaves location
                             // off without telling the user.
                             switch (statusCode) {
-                                case 6:
+                                case CommonStatusCodes.RESOLUTION_REQUIRED:
                                     // Location settings can be fixed by showing the system dialog
                                     try {
                                         ((ResolvableException) e).startResolutionForResult(IPayCreateSenderActivity.this, 100);

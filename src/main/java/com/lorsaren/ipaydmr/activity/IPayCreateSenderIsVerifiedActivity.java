@@ -33,6 +33,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lordafen.scandata.Constants;
 import com.lordafen.scandata.ScanFingerprintDataActivity;
 import com.lordafen.scandata.SettingResponse;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.lorsaren.R;
@@ -192,8 +193,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }).addOnFailureListener(this, new OnFailureListener() {
                 @Override
                 public void onFailure(final Exception e) {
-                    // 6: the settings can be fixed by showing the resolution dialog
-                    if (((ApiStatusException) e).getStatusCode() == 6) {
+                    // RESOLUTION_REQUIRED: the resolution dialog can fix the settings
+                    if (((ApiStatusException) e).getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
                         try {
                             ((ResolvableException) e).startResolutionForResult(IPayCreateSenderIsVerifiedActivity.this, 100);
                         } catch (IntentSender.SendIntentException sendEx) {
@@ -1162,11 +1163,11 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                     }
                 }
             } else {
-                // -2 is Snackbar.LENGTH_INDEFINITE, so the explanation stays until the user acts
+                // With LENGTH_INDEFINITE the explanation stays until the user acts
                 // on it or it is replaced.
                 Snackbar.make(findViewById(R.id.coordinator2),
                         R.string.permission_denied_explanation,
-                        -2).setActionTextColor(-1).setAction(R.string.settings, new View.OnClickListener() {
+                        Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE).setAction(R.string.settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Build intent that displays the App settings screen.

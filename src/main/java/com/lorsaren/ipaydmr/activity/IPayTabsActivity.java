@@ -340,8 +340,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         if (IPayTabsActivity.lastBackPressedTime + 2000L > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(this.coordinatorLayout, this.getString(R.string.exit), 0).show();
+            Snackbar.make(this.coordinatorLayout, this.getString(R.string.exit), Snackbar.LENGTH_LONG).show();
         }
 
         // The timestamp is refreshed on every press. Presses at t and t+1500 ms exit, while a
