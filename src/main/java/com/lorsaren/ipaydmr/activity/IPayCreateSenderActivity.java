@@ -97,8 +97,8 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
 
     private static final String TAG = IPayCreateSenderActivity.class.getSimpleName();
     private EditText usernameInput, otpInput, field1Input, field2Input, field3Input, field4Input, field5Input;
-    private EditText getField6Input, getField7Input, getField8Input, getField9Input, getField10Input, getField11Input,
-            getField12Input, getField13Input, getField14Input, getField15Input;
+    private EditText field6Input, field7Input, field8Input, field9Input, field10Input, field11Input,
+            field12Input, field13Input, field14Input, field15Input;
     private TextView usernameError, otpError, getField1Error, getField2Error, getField3ErrorView, getField4Error,
             getField5Error, getField6Error, getField7Error, getField8Error, getField9Error, getField10Error,
             getField11Error, getField12Error, getField13Error, getField14Error, getField15Error;
@@ -457,15 +457,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField6Valid() {
         try {
             if (hasLengthRule(field6Key) && (getLengthLimit(field6Key, "min") != 0 || getLengthLimit(field6Key, "max") != 0)) {
-                if (getField6Input.getText().toString().trim().length() < getLengthLimit(field6Key, "min")) {
+                if (field6Input.getText().toString().trim().length() < getLengthLimit(field6Key, "min")) {
                     getField6Error.setText(errorPrefix + getFieldAttribute(field6Key, titleKey));
                     getField6Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField6Input);
+                    focusWithKeyboard(field6Input);
                     return false;
-                } else if (getField6Input.getText().toString().trim().length() > getLengthLimit(field6Key, "max")) {
+                } else if (field6Input.getText().toString().trim().length() > getLengthLimit(field6Key, "max")) {
                     getField6Error.setText(errorPrefix + getFieldAttribute(field6Key, titleKey));
                     getField6Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField6Input);
+                    focusWithKeyboard(field6Input);
                     return false;
                 } else {
                     getField6Error.setVisibility(View.GONE);
@@ -482,15 +482,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField7Valid() {
         try {
             if (hasLengthRule(field7Key) && (getLengthLimit(field7Key, "min") != 0 || getLengthLimit(field7Key, "max") != 0)) {
-                if (getField7Input.getText().toString().trim().length() < getLengthLimit(field7Key, "min")) {
+                if (field7Input.getText().toString().trim().length() < getLengthLimit(field7Key, "min")) {
                     getField7Error.setText(errorPrefix + getFieldAttribute(field7Key, titleKey));
                     getField7Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField7Input);
+                    focusWithKeyboard(field7Input);
                     return false;
-                } else if (getField7Input.getText().toString().trim().length() > getLengthLimit(field7Key, "max")) {
+                } else if (field7Input.getText().toString().trim().length() > getLengthLimit(field7Key, "max")) {
                     getField7Error.setText(errorPrefix + getFieldAttribute(field7Key, titleKey));
                     getField7Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField7Input);
+                    focusWithKeyboard(field7Input);
                     return false;
                 } else {
                     getField7Error.setVisibility(View.GONE);
@@ -507,15 +507,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField8Valid() {
         try {
             if (hasLengthRule(field8Key) && (getLengthLimit(field8Key, "min") != 0 || getLengthLimit(field8Key, "max") != 0)) {
-                if (getField8Input.getText().toString().trim().length() < getLengthLimit(field8Key, "min")) {
+                if (field8Input.getText().toString().trim().length() < getLengthLimit(field8Key, "min")) {
                     getField8Error.setText(errorPrefix + getFieldAttribute(field8Key, titleKey));
                     getField8Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField8Input);
+                    focusWithKeyboard(field8Input);
                     return false;
-                } else if (getField8Input.getText().toString().trim().length() > getLengthLimit(field8Key, "max")) {
+                } else if (field8Input.getText().toString().trim().length() > getLengthLimit(field8Key, "max")) {
                     getField8Error.setText(errorPrefix + getFieldAttribute(field8Key, titleKey));
                     getField8Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField8Input);
+                    focusWithKeyboard(field8Input);
                     return false;
                 } else {
                     getField8Error.setVisibility(View.GONE);
@@ -532,15 +532,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField9Valid() {
         try {
             if (hasLengthRule(field9Key) && (getLengthLimit(field9Key, "min") != 0 || getLengthLimit(field9Key, "max") != 0)) {
-                if (getField9Input.getText().toString().trim().length() < getLengthLimit(field9Key, "min")) {
+                if (field9Input.getText().toString().trim().length() < getLengthLimit(field9Key, "min")) {
                     getField9Error.setText(errorPrefix + getFieldAttribute(field9Key, titleKey));
                     getField9Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField9Input);
+                    focusWithKeyboard(field9Input);
                     return false;
-                } else if (getField9Input.getText().toString().trim().length() > getLengthLimit(field9Key, "max")) {
+                } else if (field9Input.getText().toString().trim().length() > getLengthLimit(field9Key, "max")) {
                     getField9Error.setText(errorPrefix + getFieldAttribute(field9Key, titleKey));
                     getField9Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField9Input);
+                    focusWithKeyboard(field9Input);
                     return false;
                 } else {
                     getField9Error.setVisibility(View.GONE);
@@ -557,15 +557,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField10Valid() {
         try {
             if (hasLengthRule(field10Key) && (getLengthLimit(field10Key, "min") != 0 || getLengthLimit(field10Key, "max") != 0)) {
-                if (getField10Input.getText().toString().trim().length() < getLengthLimit(field10Key, "min")) {
+                if (field10Input.getText().toString().trim().length() < getLengthLimit(field10Key, "min")) {
                     getField10Error.setText(errorPrefix + getFieldAttribute(field10Key, titleKey));
                     getField10Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField10Input);
+                    focusWithKeyboard(field10Input);
                     return false;
-                } else if (getField10Input.getText().toString().trim().length() > getLengthLimit(field10Key, "max")) {
+                } else if (field10Input.getText().toString().trim().length() > getLengthLimit(field10Key, "max")) {
                     getField10Error.setText(errorPrefix + getFieldAttribute(field10Key, titleKey));
                     getField10Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField10Input);
+                    focusWithKeyboard(field10Input);
                     return false;
                 } else {
                     getField10Error.setVisibility(View.GONE);
@@ -582,15 +582,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField11Valid() {
         try {
             if (hasLengthRule(field11Key) && (getLengthLimit(field11Key, "min") != 0 || getLengthLimit(field11Key, "max") != 0)) {
-                if (getField11Input.getText().toString().trim().length() < getLengthLimit(field11Key, "min")) {
+                if (field11Input.getText().toString().trim().length() < getLengthLimit(field11Key, "min")) {
                     getField11Error.setText(errorPrefix + getFieldAttribute(field11Key, titleKey));
                     getField11Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField11Input);
+                    focusWithKeyboard(field11Input);
                     return false;
-                } else if (getField11Input.getText().toString().trim().length() > getLengthLimit(field11Key, "max")) {
+                } else if (field11Input.getText().toString().trim().length() > getLengthLimit(field11Key, "max")) {
                     getField11Error.setText(errorPrefix + getFieldAttribute(field11Key, titleKey));
                     getField11Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField11Input);
+                    focusWithKeyboard(field11Input);
                     return false;
                 } else {
                     getField11Error.setVisibility(View.GONE);
@@ -607,15 +607,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField12Valid() {
         try {
             if (hasLengthRule(field12Key) && (getLengthLimit(field12Key, "min") != 0 || getLengthLimit(field12Key, "max") != 0)) {
-                if (getField12Input.getText().toString().trim().length() < getLengthLimit(field12Key, "min")) {
+                if (field12Input.getText().toString().trim().length() < getLengthLimit(field12Key, "min")) {
                     getField12Error.setText(errorPrefix + getFieldAttribute(field12Key, titleKey));
                     getField12Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField12Input);
+                    focusWithKeyboard(field12Input);
                     return false;
-                } else if (getField12Input.getText().toString().trim().length() > getLengthLimit(field12Key, "max")) {
+                } else if (field12Input.getText().toString().trim().length() > getLengthLimit(field12Key, "max")) {
                     getField12Error.setText(errorPrefix + getFieldAttribute(field12Key, titleKey));
                     getField12Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField12Input);
+                    focusWithKeyboard(field12Input);
                     return false;
                 } else {
                     getField12Error.setVisibility(View.GONE);
@@ -632,15 +632,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField13Valid() {
         try {
             if (hasLengthRule(field13Key) && (getLengthLimit(field13Key, "min") != 0 || getLengthLimit(field13Key, "max") != 0)) {
-                if (getField13Input.getText().toString().trim().length() < getLengthLimit(field13Key, "min")) {
+                if (field13Input.getText().toString().trim().length() < getLengthLimit(field13Key, "min")) {
                     getField13Error.setText(errorPrefix + getFieldAttribute(field13Key, titleKey));
                     getField13Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField13Input);
+                    focusWithKeyboard(field13Input);
                     return false;
-                } else if (getField13Input.getText().toString().trim().length() > getLengthLimit(field13Key, "max")) {
+                } else if (field13Input.getText().toString().trim().length() > getLengthLimit(field13Key, "max")) {
                     getField13Error.setText(errorPrefix + getFieldAttribute(field13Key, titleKey));
                     getField13Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField13Input);
+                    focusWithKeyboard(field13Input);
                     return false;
                 } else {
                     getField13Error.setVisibility(View.GONE);
@@ -657,15 +657,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField14Valid() {
         try {
             if (hasLengthRule(field14Key) && (getLengthLimit(field14Key, "min") != 0 || getLengthLimit(field14Key, "max") != 0)) {
-                if (getField14Input.getText().toString().trim().length() < getLengthLimit(field14Key, "min")) {
+                if (field14Input.getText().toString().trim().length() < getLengthLimit(field14Key, "min")) {
                     getField14Error.setText(errorPrefix + getFieldAttribute(field14Key, titleKey));
                     getField14Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField14Input);
+                    focusWithKeyboard(field14Input);
                     return false;
-                } else if (getField14Input.getText().toString().trim().length() > getLengthLimit(field14Key, "max")) {
+                } else if (field14Input.getText().toString().trim().length() > getLengthLimit(field14Key, "max")) {
                     getField14Error.setText(errorPrefix + getFieldAttribute(field14Key, titleKey));
                     getField14Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField14Input);
+                    focusWithKeyboard(field14Input);
                     return false;
                 } else {
                     getField14Error.setVisibility(View.GONE);
@@ -682,15 +682,15 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
     private boolean isField15Valid() {
         try {
             if (hasLengthRule(field15Key) && (getLengthLimit(field15Key, "min") != 0 || getLengthLimit(field15Key, "max") != 0)) {
-                if (getField15Input.getText().toString().trim().length() < getLengthLimit(field15Key, "min")) {
+                if (field15Input.getText().toString().trim().length() < getLengthLimit(field15Key, "min")) {
                     getField15Error.setText(errorPrefix + getFieldAttribute(field15Key, titleKey));
                     getField15Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField15Input);
+                    focusWithKeyboard(field15Input);
                     return false;
-                } else if (getField15Input.getText().toString().trim().length() > getLengthLimit(field15Key, "max")) {
+                } else if (field15Input.getText().toString().trim().length() > getLengthLimit(field15Key, "max")) {
                     getField15Error.setText(errorPrefix + getFieldAttribute(field15Key, titleKey));
                     getField15Error.setVisibility(View.VISIBLE);
-                    focusWithKeyboard(getField15Input);
+                    focusWithKeyboard(field15Input);
                     return false;
                 } else {
                     getField15Error.setVisibility(View.GONE);
@@ -1278,25 +1278,25 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 if (isFieldVisible(field5Key))
                     map.put(getFieldAttribute(field5Key, parameterNameKey), field5Input.getText().toString().trim());
                 if (isFieldVisible(field6Key))
-                    map.put(getFieldAttribute(field6Key, parameterNameKey), getField6Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field6Key, parameterNameKey), field6Input.getText().toString().trim());
                 if (isFieldVisible(field7Key))
-                    map.put(getFieldAttribute(field7Key, parameterNameKey), getField7Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field7Key, parameterNameKey), field7Input.getText().toString().trim());
                 if (isFieldVisible(field8Key))
-                    map.put(getFieldAttribute(field8Key, parameterNameKey), getField8Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field8Key, parameterNameKey), field8Input.getText().toString().trim());
                 if (isFieldVisible(field9Key))
-                    map.put(getFieldAttribute(field9Key, parameterNameKey), getField9Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field9Key, parameterNameKey), field9Input.getText().toString().trim());
                 if (isFieldVisible(field10Key))
-                    map.put(getFieldAttribute(field10Key, parameterNameKey), getField10Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field10Key, parameterNameKey), field10Input.getText().toString().trim());
                 if (isFieldVisible(field11Key))
-                    map.put(getFieldAttribute(field11Key, parameterNameKey), getField11Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field11Key, parameterNameKey), field11Input.getText().toString().trim());
                 if (isFieldVisible(field12Key))
-                    map.put(getFieldAttribute(field12Key, parameterNameKey), getField12Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field12Key, parameterNameKey), field12Input.getText().toString().trim());
                 if (isFieldVisible(field13Key))
-                    map.put(getFieldAttribute(field13Key, parameterNameKey), getField13Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field13Key, parameterNameKey), field13Input.getText().toString().trim());
                 if (isFieldVisible(field14Key))
-                    map.put(getFieldAttribute(field14Key, parameterNameKey), getField14Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field14Key, parameterNameKey), field14Input.getText().toString().trim());
                 if (isFieldVisible(field15Key))
-                    map.put(getFieldAttribute(field15Key, parameterNameKey), getField15Input.getText().toString().trim());
+                    map.put(getFieldAttribute(field15Key, parameterNameKey), field15Input.getText().toString().trim());
                 // The request is sent only when the DMR mode matches one of the two known modes,
                 // and each mode has its own URL. Any other mode sends nothing.
                 if (session.getServiceType().equals(AppConstants.ipayName))
@@ -1522,143 +1522,143 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             } else
                 findViewById(R.id.field5).setVisibility(View.GONE);
 
-            getField6Input = findViewById(R.id.input_field6);
+            field6Input = findViewById(R.id.input_field6);
             getField6Error = findViewById(R.id.errorinputfield6);
             if (isFieldVisible(field6Key)) {
                 findViewById(R.id.field6).setVisibility(View.VISIBLE);
-                getField6Input.setHint(getFieldAttribute(field6Key, titleKey));
+                field6Input.setHint(getFieldAttribute(field6Key, titleKey));
                 if (getFieldAttribute(field6Key, defaultValueKey).length() > 0 && !getFieldAttribute(field6Key, defaultValueKey).equals("null"))
-                    getField6Input.setText(getFieldAttribute(field6Key, defaultValueKey));
+                    field6Input.setText(getFieldAttribute(field6Key, defaultValueKey));
                 if (getFieldAttribute(field6Key, typeKey).equals("text"))
-                    getField6Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field6Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field6Key, typeKey).equals("numeric"))
-                    getField6Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field6Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field6).setVisibility(View.GONE);
 
-            getField7Input = findViewById(R.id.input_field7);
+            field7Input = findViewById(R.id.input_field7);
             getField7Error = findViewById(R.id.errorinputfield7);
             if (isFieldVisible(field7Key)) {
                 findViewById(R.id.field7).setVisibility(View.VISIBLE);
-                getField7Input.setHint(getFieldAttribute(field7Key, titleKey));
+                field7Input.setHint(getFieldAttribute(field7Key, titleKey));
                 if (getFieldAttribute(field7Key, defaultValueKey).length() > 0 && !getFieldAttribute(field7Key, defaultValueKey).equals("null"))
-                    getField7Input.setText(getFieldAttribute(field7Key, defaultValueKey));
+                    field7Input.setText(getFieldAttribute(field7Key, defaultValueKey));
                 if (getFieldAttribute(field7Key, typeKey).equals("text"))
-                    getField7Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field7Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field7Key, typeKey).equals("numeric"))
-                    getField7Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field7Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field7).setVisibility(View.GONE);
 
-            getField8Input = findViewById(R.id.input_field8);
+            field8Input = findViewById(R.id.input_field8);
             getField8Error = findViewById(R.id.errorinputfield8);
             if (isFieldVisible(field8Key)) {
                 findViewById(R.id.field8).setVisibility(View.VISIBLE);
-                getField8Input.setHint(getFieldAttribute(field8Key, titleKey));
+                field8Input.setHint(getFieldAttribute(field8Key, titleKey));
                 if (getFieldAttribute(field8Key, defaultValueKey).length() > 0 && !getFieldAttribute(field8Key, defaultValueKey).equals("null"))
-                    getField8Input.setText(getFieldAttribute(field8Key, defaultValueKey));
+                    field8Input.setText(getFieldAttribute(field8Key, defaultValueKey));
                 if (getFieldAttribute(field8Key, typeKey).equals("text"))
-                    getField8Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field8Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field8Key, typeKey).equals("numeric"))
-                    getField8Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field8Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field8).setVisibility(View.GONE);
 
-            getField9Input = findViewById(R.id.input_field9);
+            field9Input = findViewById(R.id.input_field9);
             getField9Error = findViewById(R.id.errorinputfield9);
             if (isFieldVisible(field9Key)) {
                 findViewById(R.id.field9).setVisibility(View.VISIBLE);
-                getField9Input.setHint(getFieldAttribute(field9Key, titleKey));
+                field9Input.setHint(getFieldAttribute(field9Key, titleKey));
                 if (getFieldAttribute(field9Key, defaultValueKey).length() > 0 && !getFieldAttribute(field9Key, defaultValueKey).equals("null"))
-                    getField9Input.setText(getFieldAttribute(field9Key, defaultValueKey));
+                    field9Input.setText(getFieldAttribute(field9Key, defaultValueKey));
                 if (getFieldAttribute(field9Key, typeKey).equals("text"))
-                    getField9Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field9Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field9Key, typeKey).equals("numeric"))
-                    getField9Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field9Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field9).setVisibility(View.GONE);
 
-            getField10Input = findViewById(R.id.input_field10);
+            field10Input = findViewById(R.id.input_field10);
             getField10Error = findViewById(R.id.errorinputfield10);
             if (isFieldVisible(field10Key)) {
                 findViewById(R.id.field10).setVisibility(View.VISIBLE);
-                getField10Input.setHint(getFieldAttribute(field10Key, titleKey));
+                field10Input.setHint(getFieldAttribute(field10Key, titleKey));
                 if (getFieldAttribute(field10Key, defaultValueKey).length() > 0 && !getFieldAttribute(field10Key, defaultValueKey).equals("null"))
-                    getField10Input.setText(getFieldAttribute(field10Key, defaultValueKey));
+                    field10Input.setText(getFieldAttribute(field10Key, defaultValueKey));
                 if (getFieldAttribute(field10Key, typeKey).equals("text"))
-                    getField10Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field10Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field10Key, typeKey).equals("numeric"))
-                    getField10Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field10Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field10).setVisibility(View.GONE);
 
-            getField11Input = findViewById(R.id.input_field11);
+            field11Input = findViewById(R.id.input_field11);
             getField11Error = findViewById(R.id.errorinputfield11);
             if (isFieldVisible(field11Key)) {
                 findViewById(R.id.field11).setVisibility(View.VISIBLE);
-                getField11Input.setHint(getFieldAttribute(field11Key, titleKey));
+                field11Input.setHint(getFieldAttribute(field11Key, titleKey));
                 if (getFieldAttribute(field11Key, defaultValueKey).length() > 0 && !getFieldAttribute(field11Key, defaultValueKey).equals("null"))
-                    getField11Input.setText(getFieldAttribute(field11Key, defaultValueKey));
+                    field11Input.setText(getFieldAttribute(field11Key, defaultValueKey));
                 if (getFieldAttribute(field11Key, typeKey).equals("text"))
-                    getField11Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field11Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field11Key, typeKey).equals("numeric"))
-                    getField11Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field11Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field11).setVisibility(View.GONE);
 
-            getField12Input = findViewById(R.id.input_field12);
+            field12Input = findViewById(R.id.input_field12);
             getField12Error = findViewById(R.id.errorinputfield12);
             if (isFieldVisible(field12Key)) {
                 findViewById(R.id.field12).setVisibility(View.VISIBLE);
-                getField12Input.setHint(getFieldAttribute(field12Key, titleKey));
+                field12Input.setHint(getFieldAttribute(field12Key, titleKey));
                 if (getFieldAttribute(field12Key, defaultValueKey).length() > 0 && !getFieldAttribute(field12Key, defaultValueKey).equals("null"))
-                    getField12Input.setText(getFieldAttribute(field12Key, defaultValueKey));
+                    field12Input.setText(getFieldAttribute(field12Key, defaultValueKey));
                 if (getFieldAttribute(field12Key, typeKey).equals("text"))
-                    getField12Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field12Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field12Key, typeKey).equals("numeric"))
-                    getField12Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field12Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field12).setVisibility(View.GONE);
 
-            getField13Input = findViewById(R.id.input_field13);
+            field13Input = findViewById(R.id.input_field13);
             getField13Error = findViewById(R.id.errorinputfield13);
             if (isFieldVisible(field13Key)) {
                 findViewById(R.id.field13).setVisibility(View.VISIBLE);
-                getField13Input.setHint(getFieldAttribute(field13Key, titleKey));
+                field13Input.setHint(getFieldAttribute(field13Key, titleKey));
                 if (getFieldAttribute(field13Key, defaultValueKey).length() > 0 && !getFieldAttribute(field13Key, defaultValueKey).equals("null"))
-                    getField13Input.setText(getFieldAttribute(field13Key, defaultValueKey));
+                    field13Input.setText(getFieldAttribute(field13Key, defaultValueKey));
                 if (getFieldAttribute(field13Key, typeKey).equals("text"))
-                    getField13Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field13Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field13Key, typeKey).equals("numeric"))
-                    getField13Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field13Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field13).setVisibility(View.GONE);
 
-            getField14Input = findViewById(R.id.input_field14);
+            field14Input = findViewById(R.id.input_field14);
             getField14Error = findViewById(R.id.errorinputfield14);
             if (isFieldVisible(field14Key)) {
                 findViewById(R.id.field14).setVisibility(View.VISIBLE);
-                getField14Input.setHint(getFieldAttribute(field14Key, titleKey));
+                field14Input.setHint(getFieldAttribute(field14Key, titleKey));
                 if (getFieldAttribute(field14Key, defaultValueKey).length() > 0 && !getFieldAttribute(field14Key, defaultValueKey).equals("null"))
-                    getField14Input.setText(getFieldAttribute(field14Key, defaultValueKey));
+                    field14Input.setText(getFieldAttribute(field14Key, defaultValueKey));
                 if (getFieldAttribute(field14Key, typeKey).equals("text"))
-                    getField14Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field14Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field14Key, typeKey).equals("numeric"))
-                    getField14Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field14Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field14).setVisibility(View.GONE);
 
-            getField15Input = findViewById(R.id.input_field15);
+            field15Input = findViewById(R.id.input_field15);
             getField15Error = findViewById(R.id.errorinputfield15);
             if (isFieldVisible(field15Key)) {
                 findViewById(R.id.field15).setVisibility(View.VISIBLE);
-                getField15Input.setHint(getFieldAttribute(field15Key, titleKey));
+                field15Input.setHint(getFieldAttribute(field15Key, titleKey));
                 if (getFieldAttribute(field15Key, defaultValueKey).length() > 0 && !getFieldAttribute(field15Key, defaultValueKey).equals("null"))
-                    getField15Input.setText(getFieldAttribute(field15Key, defaultValueKey));
+                    field15Input.setText(getFieldAttribute(field15Key, defaultValueKey));
                 if (getFieldAttribute(field15Key, typeKey).equals("text"))
-                    getField15Input.setInputType(InputType.TYPE_CLASS_TEXT);
+                    field15Input.setInputType(InputType.TYPE_CLASS_TEXT);
                 else if (getFieldAttribute(field15Key, typeKey).equals("numeric"))
-                    getField15Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    field15Input.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else
                 findViewById(R.id.field15).setVisibility(View.GONE);
 
@@ -1681,16 +1681,16 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             field3Input.addTextChangedListener(new FieldErrorWatcher(field3Input));
             field4Input.addTextChangedListener(new FieldErrorWatcher(field4Input));
             field5Input.addTextChangedListener(new FieldErrorWatcher(field5Input));
-            getField6Input.addTextChangedListener(new FieldErrorWatcher(getField6Input));
-            getField7Input.addTextChangedListener(new FieldErrorWatcher(getField7Input));
-            getField8Input.addTextChangedListener(new FieldErrorWatcher(getField8Input));
-            getField9Input.addTextChangedListener(new FieldErrorWatcher(getField9Input));
-            getField10Input.addTextChangedListener(new FieldErrorWatcher(getField10Input));
-            getField11Input.addTextChangedListener(new FieldErrorWatcher(getField11Input));
-            getField12Input.addTextChangedListener(new FieldErrorWatcher(getField12Input));
-            getField13Input.addTextChangedListener(new FieldErrorWatcher(getField13Input));
-            getField14Input.addTextChangedListener(new FieldErrorWatcher(getField14Input));
-            getField15Input.addTextChangedListener(new FieldErrorWatcher(getField15Input));
+            field6Input.addTextChangedListener(new FieldErrorWatcher(field6Input));
+            field7Input.addTextChangedListener(new FieldErrorWatcher(field7Input));
+            field8Input.addTextChangedListener(new FieldErrorWatcher(field8Input));
+            field9Input.addTextChangedListener(new FieldErrorWatcher(field9Input));
+            field10Input.addTextChangedListener(new FieldErrorWatcher(field10Input));
+            field11Input.addTextChangedListener(new FieldErrorWatcher(field11Input));
+            field12Input.addTextChangedListener(new FieldErrorWatcher(field12Input));
+            field13Input.addTextChangedListener(new FieldErrorWatcher(field13Input));
+            field14Input.addTextChangedListener(new FieldErrorWatcher(field14Input));
+            field15Input.addTextChangedListener(new FieldErrorWatcher(field15Input));
             // Binding is asynchronous. locationService stays null until onServiceConnected, so
             // code that runs right after this line cannot use it yet.
             bindService(new Intent(this, LocationUpdatesService.class), serviceConnection,
@@ -1799,61 +1799,61 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                             getField5Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field6:
-                        if (!getField6Input.getText().toString().trim().isEmpty())
+                        if (!field6Input.getText().toString().trim().isEmpty())
                             isField6Valid();
                         else
                             getField6Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field7:
-                        if (!getField7Input.getText().toString().trim().isEmpty())
+                        if (!field7Input.getText().toString().trim().isEmpty())
                             isField7Valid();
                         else
                             getField7Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field8:
-                        if (!getField8Input.getText().toString().trim().isEmpty())
+                        if (!field8Input.getText().toString().trim().isEmpty())
                             isField8Valid();
                         else
                             getField8Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field9:
-                        if (!getField9Input.getText().toString().trim().isEmpty())
+                        if (!field9Input.getText().toString().trim().isEmpty())
                             isField9Valid();
                         else
                             getField9Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field10:
-                        if (!getField10Input.getText().toString().trim().isEmpty())
+                        if (!field10Input.getText().toString().trim().isEmpty())
                             isField10Valid();
                         else
                             getField10Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field11:
-                        if (!getField11Input.getText().toString().trim().isEmpty())
+                        if (!field11Input.getText().toString().trim().isEmpty())
                             isField11Valid();
                         else
                             getField11Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field12:
-                        if (!getField12Input.getText().toString().trim().isEmpty())
+                        if (!field12Input.getText().toString().trim().isEmpty())
                             isField12Valid();
                         else
                             getField12Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field13:
-                        if (!getField13Input.getText().toString().trim().isEmpty())
+                        if (!field13Input.getText().toString().trim().isEmpty())
                             isField13Valid();
                         else
                             getField13Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field14:
-                        if (!getField14Input.getText().toString().trim().isEmpty())
+                        if (!field14Input.getText().toString().trim().isEmpty())
                             isField14Valid();
                         else
                             getField14Error.setVisibility(View.GONE);
                         break;
                     case R.id.input_field15:
-                        if (!getField15Input.getText().toString().trim().isEmpty())
+                        if (!field15Input.getText().toString().trim().isEmpty())
                             isField15Valid();
                         else
                             getField15Error.setVisibility(View.GONE);
