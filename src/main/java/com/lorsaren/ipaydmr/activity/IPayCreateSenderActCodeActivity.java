@@ -771,21 +771,21 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      * other type, or a missing key, gives 0.
      */
     private int getFieldLimit(String key, String type){
-        int isLimit = 0;
+        int limit = 0;
         try{
             if(fieldConfigs == null){
-                return  isLimit;
+                return  limit;
             }
             if(fieldConfigs.size() <= 0){
-                return  isLimit;
+                return  limit;
             }
 
             for(int i = 0; i < fieldConfigs.size(); i++){
                 if(fieldConfigs.get(i).getKey().equals(key)) {
                     if (type.equals("min")) {
-                        isLimit = fieldConfigs.get(i).getMinLength();
+                        limit = fieldConfigs.get(i).getMinLength();
                     } else if (type.equals("max")) {
-                        isLimit = fieldConfigs.get(i).getMaxLength();
+                        limit = fieldConfigs.get(i).getMaxLength();
                     }
                 }
             }
@@ -796,7 +796,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
             ErrorReporter.getInstance().log(TAG);
             ErrorReporter.getInstance().recordException(ex);
         }
-        return isLimit;
+        return limit;
     }
 
     /**
@@ -1393,16 +1393,16 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
      * creation, KYC switches to biometric capture, and anything else shows the message.
      */
     @Override
-    public void onResult(String s, String message) {
+    public void onResult(String statusCode, String message) {
         try {
             // Dismissed first, so every branch, including the dialogs, starts with the progress
             // dialog gone.
             dismissProgressDialog();
-            if (s.equals("TXN11")) {
+            if (statusCode.equals("TXN11")) {
                 // The verification reply comes back through requestCallback into this same method,
                 // so its status code goes through these branches again.
                 submitMobileVerification(sessionManager.getRemitterMobile());
-            } else if (s.equals("TXN")) {
+            } else if (statusCode.equals("TXN")) {
                 // The stored status picks the next screen: "0" goes to
                 // IPayCreateSenderIsVerifiedActivity, and any other value goes to
                 // IPayTabsActivity.
@@ -1415,13 +1415,13 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                     ((Activity) context).finish();
                     ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                 }
-            } else if (s.equals("IRN")) {
+            } else if (statusCode.equals("IRN")) {
 
                 // Confirming the dialog opens a new instance of this screen and finishes the
                 // current one, so the slots are rebuilt from the current
                 // BankRepository.remitterFields.
                 new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                        .setTitleText(s)
+                        .setTitleText(statusCode)
                         .setContentText("Remitter not registered correctly. Please submit registration data again.")
                         .setConfirmText(context.getResources().getString(R.string.ok))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1435,14 +1435,14 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                             }
                         })
                         .show();
-            } else if (s.equals("RNF")) {
+            } else if (statusCode.equals("RNF")) {
                 // This screen finishes after starting sender creation, so back does not return
                 // here.
                 Intent i = new Intent(context, IPayCreateSenderActivity.class);
                 startActivity(i);
                 ((Activity) context).finish();
                 ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
-            } else if (s.equals("KYC")) {
+            } else if (statusCode.equals("KYC")) {
                 // Both submit buttons are hidden so only biometric capture remains, and the
                 // capture flow starts at once.
                 findViewById(R.id.btn_sendotp).setVisibility(View.GONE);
@@ -1759,12 +1759,12 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                 if (!myResponse.equals("null") && !myResponse.isEmpty() && !myResponse.equals("[]")) {
                                                     try {
                                                         JSONObject jsonObj = new JSONObject(myResponse);
-                                                        String mMobile = "", msg = "";
+                                                        String statusCode = "", msg = "";
                                                         if (jsonObj.has("statuscode")) {
-                                                            // mMobile holds the "statuscode" value, and msg
+                                                            // statusCode holds the "statuscode" value, and msg
                                                             // holds "status". Both stay "" when the key is
                                                             // missing.
-                                                            mMobile = jsonObj.getString("statuscode");
+                                                            statusCode = jsonObj.getString("statuscode");
                                                         }
                                                         if (jsonObj.has("status")) {
                                                             msg = jsonObj.getString("status");
@@ -1772,7 +1772,7 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                         // "TXN" is the only success code. Anything else
                                                         // shows the code as the title and the status as the
                                                         // message.
-                                                        if (mMobile.equals("TXN")) {
+                                                        if (statusCode.equals("TXN")) {
                                                             final String finalMsg1 = msg;
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
@@ -1791,13 +1791,13 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                             });
                                                         } else {
                                                             final String finalMsg2 = msg;
-                                                            final String finalMobile = mMobile;
+                                                            final String finalStatusCode = statusCode;
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     dismissProgressDialog();
                                                                     new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                                                                            .setTitleText(finalMobile)
+                                                                            .setTitleText(finalStatusCode)
                                                                             .setContentText(finalMsg2)
                                                                             .show();
                                                                 }

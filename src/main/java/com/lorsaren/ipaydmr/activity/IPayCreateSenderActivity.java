@@ -918,22 +918,22 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
      * an unknown name, yields false, which makes the isFieldNValid methods accept any input.
      */
     private boolean hasLengthRule(String field) {
-        boolean isVisible = false;
+        boolean isRequired = false;
         try {
             if (fieldList == null)
-                return isVisible;
+                return isRequired;
             if (fieldList.isEmpty())
-                return isVisible;
+                return isRequired;
             for (int i = 0; i < fieldList.size(); i++) {
                 if (fieldList.get(i).getKey().equals(field))
-                    isVisible = fieldList.get(i).isRequired();
+                    isRequired = fieldList.get(i).isRequired();
             }
         } catch (Exception e) {
             e.printStackTrace();
             ErrorReporter.getInstance().log(TAG);
             ErrorReporter.getInstance().recordException(e);
         }
-        return isVisible;
+        return isRequired;
     }
 
     /**

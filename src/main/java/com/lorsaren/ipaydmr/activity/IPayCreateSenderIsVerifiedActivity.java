@@ -97,7 +97,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             field8ErrorView, field9ErrorView, field10ErrorView, field11ErrorView,
             field12ErrorView, field13ErrorView, field14ErrorView, field15ErrorView, otpErrorView;
     private LocationSettingsQuery locationSettingsRequest;
-    private LocationSettingsClient fusedLocationClient;
+    private LocationSettingsClient settingsClient;
     private Context context;
     private Toolbar toolbar;
     private CoordinatorLayout coordinatorLayout;
@@ -173,7 +173,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * result returns to onActivityResult.
      */
     private void checkLocationSettings() {
-        fusedLocationClient = LocationSettingsProvider.getSettingsClient(context);
+        settingsClient = LocationSettingsProvider.getSettingsClient(context);
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
@@ -182,7 +182,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
         builder.addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();
         try {
-            fusedLocationClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResult>() {
+            settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResult>() {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onSuccess(LocationSettingsResult locationSettingsResponse) {
@@ -728,8 +728,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             // directly. A charge that does not parse throws and is logged below, and no capture
             // starts.
             double total = Double.parseDouble("0.0");
-            double balance = Double.parseDouble(dataManager.getEkycCharge());
-            if (total < balance) {
+            double ekycCharge = Double.parseDouble(dataManager.getEkycCharge());
+            if (total < ekycCharge) {
                 new StyledAlertDialog.Builder(context)
                         .setBackgroundColor(Color.parseColor(AppConstants.colorAmber))
                         .setTitle(context.getResources().getString(R.string.title))
@@ -999,16 +999,16 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * validator passes.
      */
     private boolean isFieldRequired(String field) {
-        boolean visibility = false;
+        boolean required = false;
         try {
             if (fieldDefinitions == null) {
-                return visibility;
+                return required;
             } else if (fieldDefinitions.size() <= 0) {
-                return visibility;
+                return required;
             } else {
                 for (int i = 0; i < fieldDefinitions.size(); i++) {
                     if (fieldDefinitions.get(i).getKey().equals(field)) {
-                        visibility = fieldDefinitions.get(i).isRequired();
+                        required = fieldDefinitions.get(i).isRequired();
                     }
                 }
             }
@@ -1017,7 +1017,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             ErrorReporter.getInstance().log(TAG);
             ErrorReporter.getInstance().recordException(e);
         }
-        return visibility;
+        return required;
     }
 
     /**

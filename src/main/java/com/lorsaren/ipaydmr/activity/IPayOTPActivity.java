@@ -762,15 +762,15 @@ public class IPayOTPActivity extends AppCompatActivity implements View.OnClickLi
      * These static accessors let the inner watcher reach the activity's fields through an explicit
      * instance.
      */
-    public static EditText getOtpEditText(IPayOTPActivity usersActivity) {
-        return usersActivity.otpEditText;
+    public static EditText getOtpEditText(IPayOTPActivity activity) {
+        return activity.otpEditText;
     }
 
-    public static boolean isInputValid(IPayOTPActivity usersActivity) {
-        return usersActivity.validateInput();
+    public static boolean isInputValid(IPayOTPActivity activity) {
+        return activity.validateInput();
     }
 
-    public static TextView getErrorText(IPayOTPActivity usersActivity) {
-        return usersActivity.errorText;
+    public static TextView getErrorText(IPayOTPActivity activity) {
+        return activity.errorText;
     }
 }

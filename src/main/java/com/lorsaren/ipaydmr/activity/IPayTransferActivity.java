@@ -242,7 +242,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       }
    }
 
-   private void submitTransfer(String amt, String otpBench, String mode) {
+   private void submitTransfer(String amt, String beneficiaryData, String mode) {
       try {
          if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.setMessage(AppConstants.waitMessage);
@@ -251,7 +251,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             params.put(AppConstants.keyApiToken, session.getApiToken());
             params.put(AppConstants.keyMobileNumber, session.getRemitterMobile());
             params.put(AppConstants.keyAmount, amt);
-            params.put(AppConstants.keyField1, otpBench);
+            params.put(AppConstants.keyField1, beneficiaryData);
             params.put(AppConstants.keyField2, mode);
             // The request id is the API token plus the current time in milliseconds. It is unique
             // per call only as long as calls fall in different milliseconds.

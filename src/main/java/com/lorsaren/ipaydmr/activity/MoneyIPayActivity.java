@@ -277,10 +277,10 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     requestRemitterDetails(this.session.getRemitterMobile());
                 }
             }
-            ImageLoader mConnectivityTracker = ImageLoader.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // The isInited check stops repeated replies from starting the loader more than once.
-            if (!mConnectivityTracker.isInited()) {
-                mConnectivityTracker.init(ImageLoaderConfiguration.createDefault(context));
+            if (!imageLoader.isInited()) {
+                imageLoader.init(ImageLoaderConfiguration.createDefault(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
