@@ -702,10 +702,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
                                  // After submitting, the keyboard is hidden so the progress dialog
                                  // is not covered.
-                                 View view = amountInput;
-                                 if (view != null) {
+                                 if (amountInput != null) {
                                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                                    imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                                  }
                               }
                            }).show();
@@ -732,10 +731,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
                                  submitTransfer(amountInput.getText().toString().trim(), savedBeneficiaryJson, transferMode);
 
-                                 View view = amountInput;
-                                 if (view != null) {
+                                 if (amountInput != null) {
                                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                                    imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                                  }
                               }
                            }).show();

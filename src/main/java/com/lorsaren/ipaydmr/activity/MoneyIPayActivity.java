@@ -451,10 +451,9 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     // Show the validate button and hide the keyboard once ten digits are entered
                     if (customerNumberEdit.getText().toString().toLowerCase(Locale.getDefault()).length() == 10) {
                         validateButton.setVisibility(View.VISIBLE);
-                        View viewEdit = customerNumberEdit;
-                        if (viewEdit != null) {
+                        if (customerNumberEdit != null) {
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(viewEdit.getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(customerNumberEdit.getWindowToken(), 0);
                         }
                     } else {
                         // Any other length, including 11 or more, hides the button again. This
