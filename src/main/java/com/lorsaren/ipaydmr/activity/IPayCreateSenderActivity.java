@@ -1017,7 +1017,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                     }
                                     if (AppConstants.enabled)
                                         Log.e("map : ", map.toString());
-                                    // userName and clientType travel as query parameters, and the
+                                    // The API token and format travel as query parameters, and the
                                     // rest goes in the JSON body.
                                     JsonPostClient.getInstance().post(AppConstants.ipayRemitterKycUrl + "?" + AppConstants.keyApiToken + "="
                                             + session.getApiToken() + "&" + AppConstants.keyFormat + "="

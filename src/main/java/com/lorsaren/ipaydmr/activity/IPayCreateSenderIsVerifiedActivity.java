@@ -117,7 +117,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
     private String typeKey = "type";
     private String parameterNameKey = "parametername";
     /**
-     * Each field key must equal the getFieldName() value of its definition, or every lookup for
+     * Each field key must equal the getKey() value of its definition, or every lookup for
      * that field falls back to the empty defaults.
      */
     private String field1Key = "field1";

@@ -370,7 +370,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // The progress dialog is shown only when a request is about to be sent. It cannot
-                // be cancelled and is hidden in onActionResult.
+                // be cancelled and is hidden in onResult.
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgress();
                 Map<String, String> param = new HashMap<>();
