@@ -54,9 +54,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
    private Context context;
    private ApiCallback callback;
    private ProgressDialog progressDialog;
-   private DialogHelper primaryCallback;
-   private DialogHelper secondaryCallback;
-   private DialogHelper tertiaryCallback;
+   private DialogHelper mainScreenRefresher;
+   private DialogHelper homeRefresher;
+   private DialogHelper lookupRefresher;
    private TextView backButton;
    private CoordinatorLayout coordinatorLayout;
 
@@ -84,9 +84,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       // The three refresh helpers are copied from AppConstants once, at creation. Later changes to
       // those fields are not seen here, except in the "IST" branch, which reads
       // primaryDialogHelper4 directly.
-      primaryCallback = AppConstants.secondaryDialogHelper;
-      secondaryCallback = AppConstants.tertiaryDialogHelper;
-      tertiaryCallback = AppConstants.primaryDialogHelper4;
+      mainScreenRefresher = AppConstants.secondaryDialogHelper;
+      homeRefresher = AppConstants.tertiaryDialogHelper;
+      lookupRefresher = AppConstants.primaryDialogHelper4;
 
       session = new SessionStore(getApplicationContext());
 
@@ -305,7 +305,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
     * Logs in again with the stored user id and password, using the activity as callback, to
     * refresh session data after a transfer.
     */
-   private void refreshRemitterStatus() {
+   private void refreshLogin() {
       try {
          if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, String> params = new HashMap<>();
@@ -514,31 +514,31 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          if (type.equals("SUCCESS")) {
 
-            if(tertiaryCallback != null) {
-               tertiaryCallback.refresh(session,null,"1","2");
+            if(lookupRefresher != null) {
+               lookupRefresher.refresh(session,null,"1","2");
             }
 
-            if(primaryCallback != null) {
-               primaryCallback.refresh(session,null,"1","2");
+            if(mainScreenRefresher != null) {
+               mainScreenRefresher.refresh(session,null,"1","2");
             }
 
-            if(secondaryCallback != null) {
-               secondaryCallback.refresh(session,null,"1","2");
+            if(homeRefresher != null) {
+               homeRefresher.refresh(session,null,"1","2");
             }
 
          } else if (type.equals("TXN")) {
             senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getRemainingLimit() + " )");
             limitView.setText("Available Monthly Limit \u20b9 " + Double.valueOf(session.getMonthlyLimit()).toString());
-            if(tertiaryCallback != null) {
-               tertiaryCallback.refresh(session,null,"1","2");
+            if(lookupRefresher != null) {
+               lookupRefresher.refresh(session,null,"1","2");
             }
 
-            if(primaryCallback != null) {
-               primaryCallback.refresh(session,null,"1","2");
+            if(mainScreenRefresher != null) {
+               mainScreenRefresher.refresh(session,null,"1","2");
             }
 
-            if(secondaryCallback != null) {
-               secondaryCallback.refresh(session,null,"1","2");
+            if(homeRefresher != null) {
+               homeRefresher.refresh(session,null,"1","2");
             }
          } else if (type.equals("OTP")) {
             SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
@@ -582,7 +582,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          } else if (type.equals("SIPAY")) {
             requestRemitterDetails();
-            refreshRemitterStatus();
+            refreshLogin();
             // zeroInt2 is set to 1 on success, pending and unrecognised results, but not on
             // "SUCCESS", "TXN", "OTP" or "IST".
             AppConstants.zeroInt2 = 1;
@@ -608,7 +608,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          } else if (type.equals("PIPAY")) {
             requestRemitterDetails();
-            refreshRemitterStatus();
+            refreshLogin();
             AppConstants.zeroInt2 = 1;
 
             SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
