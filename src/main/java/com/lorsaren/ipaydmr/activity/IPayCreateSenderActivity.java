@@ -1425,7 +1425,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
             // up until a response path dismisses it.
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             session = new SessionStore(getApplicationContext());
             toolbar.setTitle(getResources().getString(R.string.add_remitter));
             setSupportActionBar(toolbar);

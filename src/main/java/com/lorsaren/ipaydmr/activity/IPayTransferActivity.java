@@ -96,7 +96,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       progressDialog.setCancelable(false);
 
       coordinatorLayout = findViewById(R.id.coordinator);
-      backButton = (TextView) findViewById(R.id.back);
+      backButton = findViewById(R.id.back);
       backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -108,17 +108,17 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          }
       });
 
-      senderNameView = (TextView) findViewById(R.id.sendername);
-      limitView = (TextView) findViewById(R.id.limit);
+      senderNameView = findViewById(R.id.sendername);
+      limitView = findViewById(R.id.limit);
       amountInput = findViewById(R.id.input_amt);
-      amountErrorView = (TextView) findViewById(R.id.errorinputAmt);
+      amountErrorView = findViewById(R.id.errorinputAmt);
       otpInput = findViewById(R.id.input_otp);
-      otpErrorView = (TextView) findViewById(R.id.errorinputOTP);
-      genOtpButton = (Button) findViewById(R.id.btn_gen_otp);
-      bankNameView = (TextView) findViewById(R.id.bankname);
-      accountNameView = (TextView) findViewById(R.id.acname);
-      accountNumberView = (TextView) findViewById(R.id.acno);
-      ifscView = (TextView) findViewById(R.id.ifsc);
+      otpErrorView = findViewById(R.id.errorinputOTP);
+      genOtpButton = findViewById(R.id.btn_gen_otp);
+      bankNameView = findViewById(R.id.bankname);
+      accountNameView = findViewById(R.id.acname);
+      accountNumberView = findViewById(R.id.acno);
+      ifscView = findViewById(R.id.ifsc);
 
       // Any exception in this block skips the rest of it. For example, a monthly limit that does
       // not parse as a double leaves the limit line unset. The listeners registered after the
@@ -147,7 +147,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       }
 
 
-      transferModeGroup = (RadioGroup) findViewById(R.id.radiogroup);
+      transferModeGroup = findViewById(R.id.radiogroup);
       transferModeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
          @Override
          public void onCheckedChanged(RadioGroup radioGroup, int i) {
