@@ -202,7 +202,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public final void sendVerification(String amount, String serviceType) {
+    public final void requestVerificationCharge(String amount, String serviceType) {
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String, String> param = new HashMap<>();
@@ -261,10 +261,10 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             fetchRemitterDetails();
             if (session.getServiceType().equals(AppConstants.ipayName)) {
                 String serviceType = "504";
-                sendVerification("1", serviceType);
+                requestVerificationCharge("1", serviceType);
             } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                 String serviceType = "DMR6ACVERIFY";
-                sendVerification("1", serviceType);
+                requestVerificationCharge("1", serviceType);
             }
 
             viewPager = findViewById(R.id.viewpager);

@@ -326,8 +326,8 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                         .setConfirmText(context.getResources().getString(R.string.ok))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(SweetAlertDialog builder) {
-                                builder.dismissWithAnimation();
+                            public void onClick(SweetAlertDialog dialog) {
+                                dialog.dismissWithAnimation();
                                 Intent intent = new Intent(context, IPayCreateSenderActCodeActivity.class);
                                 ((Activity) context).startActivity(intent);
                                 ((Activity) context).finish();
