@@ -33,6 +33,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lordafen.scandata.Constants;
 import com.lordafen.scandata.ScanFingerprintDataActivity;
 import com.lordafen.scandata.SettingResponse;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.lorsaren.R;
@@ -96,7 +97,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             field8ErrorView, field9ErrorView, field10ErrorView, field11ErrorView,
             field12ErrorView, field13ErrorView, field14ErrorView, field15ErrorView, otpErrorView;
     private LocationSettingsQuery locationSettingsRequest;
-    private LocationSettingsClient fusedLocationClient;
+    private LocationSettingsClient settingsClient;
     private Context context;
     private Toolbar toolbar;
     private CoordinatorLayout coordinatorLayout;
@@ -116,7 +117,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
     private String typeKey = "type";
     private String parameterNameKey = "parametername";
     /**
-     * Each field key must equal the getFieldName() value of its definition, or every lookup for
+     * Each field key must equal the getKey() value of its definition, or every lookup for
      * that field falls back to the empty defaults.
      */
     private String field1Key = "field1";
@@ -172,7 +173,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * result returns to onActivityResult.
      */
     private void checkLocationSettings() {
-        fusedLocationClient = LocationSettingsProvider.getSettingsClient(context);
+        settingsClient = LocationSettingsProvider.getSettingsClient(context);
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
@@ -181,7 +182,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
         builder.addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();
         try {
-            fusedLocationClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResult>() {
+            settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResult>() {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onSuccess(LocationSettingsResult locationSettingsResponse) {
@@ -192,8 +193,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             }).addOnFailureListener(this, new OnFailureListener() {
                 @Override
                 public void onFailure(final Exception e) {
-                    // 6: the settings can be fixed by showing the resolution dialog
-                    if (((ApiStatusException) e).getStatusCode() == 6) {
+                    // RESOLUTION_REQUIRED: the resolution dialog can fix the settings
+                    if (((ApiStatusException) e).getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
                         try {
                             ((ResolvableException) e).startResolutionForResult(IPayCreateSenderIsVerifiedActivity.this, 100);
                         } catch (IntentSender.SendIntentException sendEx) {
@@ -727,8 +728,8 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             // directly. A charge that does not parse throws and is logged below, and no capture
             // starts.
             double total = Double.parseDouble("0.0");
-            double balance = Double.parseDouble(dataManager.getEkycCharge());
-            if (total < balance) {
+            double ekycCharge = Double.parseDouble(dataManager.getEkycCharge());
+            if (total < ekycCharge) {
                 new StyledAlertDialog.Builder(context)
                         .setBackgroundColor(Color.parseColor(AppConstants.colorAmber))
                         .setTitle(context.getResources().getString(R.string.title))
@@ -907,7 +908,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                         runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dismissProgress();
-                                                                new SweetAlertDialog(context, 3)
+                                                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                                                         .setTitleText(code)
                                                                         .setContentText(message)
                                                                         .show();
@@ -930,7 +931,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                 }
                             }).start();
                         } else
-                            new SweetAlertDialog(context, 3)
+                            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(getString(R.string.oops))
                                     .setContentText(getString(R.string.network_conn))
                                     .show();
@@ -998,16 +999,16 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
      * validator passes.
      */
     private boolean isFieldRequired(String field) {
-        boolean visibility = false;
+        boolean required = false;
         try {
             if (fieldDefinitions == null) {
-                return visibility;
+                return required;
             } else if (fieldDefinitions.size() <= 0) {
-                return visibility;
+                return required;
             } else {
                 for (int i = 0; i < fieldDefinitions.size(); i++) {
                     if (fieldDefinitions.get(i).getKey().equals(field)) {
-                        visibility = fieldDefinitions.get(i).isRequired();
+                        required = fieldDefinitions.get(i).isRequired();
                     }
                 }
             }
@@ -1016,7 +1017,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
             ErrorReporter.getInstance().log(TAG);
             ErrorReporter.getInstance().recordException(e);
         }
-        return visibility;
+        return required;
     }
 
     /**
@@ -1162,11 +1163,11 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                     }
                 }
             } else {
-                // -2 is Snackbar.LENGTH_INDEFINITE, so the explanation stays until the user acts
+                // With LENGTH_INDEFINITE the explanation stays until the user acts
                 // on it or it is replaced.
                 Snackbar.make(findViewById(R.id.coordinator2),
                         R.string.permission_denied_explanation,
-                        -2).setActionTextColor(-1).setAction(R.string.settings, new View.OnClickListener() {
+                        Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE).setAction(R.string.settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Build intent that displays the App settings screen.
@@ -1770,7 +1771,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                 SenderVerifyRequest.getInstance(context).sendRequest(resultListener, AppConstants.dmr6RemitterValidateUrl, params);
             }
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

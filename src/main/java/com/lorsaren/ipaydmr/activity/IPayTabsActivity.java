@@ -148,7 +148,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 // Any action code not matched above is treated as a failure, and its result text
                 // is shown as the message.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(result);
                 messageDialog.show();
@@ -202,7 +202,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public final void sendVerification(String amount, String serviceType) {
+    public final void requestVerificationCharge(String amount, String serviceType) {
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String, String> param = new HashMap<>();
@@ -212,7 +212,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
                 param.put(AppConstants.keyFormat, AppConstants.keyJson);
                 DiscountApi.getInstance(context).sendRequest(transactionListener, AppConstants.calculateDiscountUrl, param);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn));
                 messageDialog.show();
@@ -239,7 +239,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
                     HistoryApi.getInstance(context).sendRequest(transactionListener, AppConstants.dmr6HistoryUrl, param);
                 }
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -261,10 +261,10 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             fetchRemitterDetails();
             if (session.getServiceType().equals(AppConstants.ipayName)) {
                 String serviceType = "504";
-                sendVerification("1", serviceType);
+                requestVerificationCharge("1", serviceType);
             } else if (session.getServiceType().equals(AppConstants.dmr6Name)) {
                 String serviceType = "DMR6ACVERIFY";
-                sendVerification("1", serviceType);
+                requestVerificationCharge("1", serviceType);
             }
 
             viewPager = findViewById(R.id.viewpager);
@@ -340,8 +340,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         if (IPayTabsActivity.lastBackPressedTime + 2000L > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(this.coordinatorLayout, this.getString(R.string.exit), 0).show();
+            Snackbar.make(this.coordinatorLayout, this.getString(R.string.exit), Snackbar.LENGTH_LONG).show();
         }
 
         // The timestamp is refreshed on every press. Presses at t and t+1500 ms exit, while a

@@ -54,9 +54,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
    private Context context;
    private ApiCallback callback;
    private ProgressDialog progressDialog;
-   private DialogHelper primaryCallback;
-   private DialogHelper secondaryCallback;
-   private DialogHelper tertiaryCallback;
+   private DialogHelper mainScreenRefresher;
+   private DialogHelper homeRefresher;
+   private DialogHelper lookupRefresher;
    private TextView backButton;
    private CoordinatorLayout coordinatorLayout;
 
@@ -84,9 +84,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       // The three refresh helpers are copied from AppConstants once, at creation. Later changes to
       // those fields are not seen here, except in the "IST" branch, which reads
       // primaryDialogHelper4 directly.
-      primaryCallback = AppConstants.secondaryDialogHelper;
-      secondaryCallback = AppConstants.tertiaryDialogHelper;
-      tertiaryCallback = AppConstants.primaryDialogHelper4;
+      mainScreenRefresher = AppConstants.secondaryDialogHelper;
+      homeRefresher = AppConstants.tertiaryDialogHelper;
+      lookupRefresher = AppConstants.primaryDialogHelper4;
 
       session = new SessionStore(getApplicationContext());
 
@@ -96,7 +96,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       progressDialog.setCancelable(false);
 
       coordinatorLayout = findViewById(R.id.coordinator);
-      backButton = (TextView) findViewById(R.id.back);
+      backButton = findViewById(R.id.back);
       backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -108,17 +108,17 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          }
       });
 
-      senderNameView = (TextView) findViewById(R.id.sendername);
-      limitView = (TextView) findViewById(R.id.limit);
+      senderNameView = findViewById(R.id.sendername);
+      limitView = findViewById(R.id.limit);
       amountInput = findViewById(R.id.input_amt);
-      amountErrorView = (TextView) findViewById(R.id.errorinputAmt);
+      amountErrorView = findViewById(R.id.errorinputAmt);
       otpInput = findViewById(R.id.input_otp);
-      otpErrorView = (TextView) findViewById(R.id.errorinputOTP);
-      genOtpButton = (Button) findViewById(R.id.btn_gen_otp);
-      bankNameView = (TextView) findViewById(R.id.bankname);
-      accountNameView = (TextView) findViewById(R.id.acname);
-      accountNumberView = (TextView) findViewById(R.id.acno);
-      ifscView = (TextView) findViewById(R.id.ifsc);
+      otpErrorView = findViewById(R.id.errorinputOTP);
+      genOtpButton = findViewById(R.id.btn_gen_otp);
+      bankNameView = findViewById(R.id.bankname);
+      accountNameView = findViewById(R.id.acname);
+      accountNumberView = findViewById(R.id.acno);
+      ifscView = findViewById(R.id.ifsc);
 
       // Any exception in this block skips the rest of it. For example, a monthly limit that does
       // not parse as a double leaves the limit line unset. The listeners registered after the
@@ -147,7 +147,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       }
 
 
-      transferModeGroup = (RadioGroup) findViewById(R.id.radiogroup);
+      transferModeGroup = findViewById(R.id.radiogroup);
       transferModeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
          @Override
          public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -242,7 +242,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       }
    }
 
-   private void submitTransfer(String amt, String otpBench, String mode) {
+   private void submitTransfer(String amt, String beneficiaryData, String mode) {
       try {
          if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.setMessage(AppConstants.waitMessage);
@@ -251,7 +251,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             params.put(AppConstants.keyApiToken, session.getApiToken());
             params.put(AppConstants.keyMobileNumber, session.getRemitterMobile());
             params.put(AppConstants.keyAmount, amt);
-            params.put(AppConstants.keyField1, otpBench);
+            params.put(AppConstants.keyField1, beneficiaryData);
             params.put(AppConstants.keyField2, mode);
             // The request id is the API token plus the current time in milliseconds. It is unique
             // per call only as long as calls fall in different milliseconds.
@@ -268,7 +268,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                TransferRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6RechargeIpayUrl, params);
             }
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -305,7 +305,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
     * Logs in again with the stored user id and password, using the activity as callback, to
     * refresh session data after a transfer.
     */
-   private void refreshRemitterStatus() {
+   private void refreshLogin() {
       try {
          if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, String> params = new HashMap<>();
@@ -318,7 +318,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
             SessionManager.getInstance(context).login(callback, session.getUserId(), session.getPassword(), true, AppConstants.loginUrl, params);
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -467,7 +467,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                TransferOtpRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6GenerateTxnOtpUrl, params);
             }
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -496,7 +496,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                RemitterDetailsRequest.getInstance(context).sendRequest(callback, AppConstants.dmr6RemitterDetailsUrl, params);
             }
          } else {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
          }
       } catch (Exception e) {
@@ -514,34 +514,34 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          if (type.equals("SUCCESS")) {
 
-            if(tertiaryCallback != null) {
-               tertiaryCallback.refresh(session,null,"1","2");
+            if(lookupRefresher != null) {
+               lookupRefresher.refresh(session,null,"1","2");
             }
 
-            if(primaryCallback != null) {
-               primaryCallback.refresh(session,null,"1","2");
+            if(mainScreenRefresher != null) {
+               mainScreenRefresher.refresh(session,null,"1","2");
             }
 
-            if(secondaryCallback != null) {
-               secondaryCallback.refresh(session,null,"1","2");
+            if(homeRefresher != null) {
+               homeRefresher.refresh(session,null,"1","2");
             }
 
          } else if (type.equals("TXN")) {
             senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getRemainingLimit() + " )");
             limitView.setText("Available Monthly Limit \u20b9 " + Double.valueOf(session.getMonthlyLimit()).toString());
-            if(tertiaryCallback != null) {
-               tertiaryCallback.refresh(session,null,"1","2");
+            if(lookupRefresher != null) {
+               lookupRefresher.refresh(session,null,"1","2");
             }
 
-            if(primaryCallback != null) {
-               primaryCallback.refresh(session,null,"1","2");
+            if(mainScreenRefresher != null) {
+               mainScreenRefresher.refresh(session,null,"1","2");
             }
 
-            if(secondaryCallback != null) {
-               secondaryCallback.refresh(session,null,"1","2");
+            if(homeRefresher != null) {
+               homeRefresher.refresh(session,null,"1","2");
             }
          } else if (type.equals("OTP")) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText(context.getResources().getString(R.string.success)).setContentText("OTP Successfully sent").setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
@@ -563,7 +563,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             amountInput.setEnabled(false);
 
          } else if (type.equals("IST")) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText("Session Expired").setContentText(message).setConfirmText(context.getResources().getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
@@ -582,12 +582,12 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          } else if (type.equals("SIPAY")) {
             requestRemitterDetails();
-            refreshRemitterStatus();
+            refreshLogin();
             // zeroInt2 is set to 1 on success, pending and unrecognised results, but not on
             // "SUCCESS", "TXN", "OTP" or "IST".
             AppConstants.zeroInt2 = 1;
 
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("SUCCESS").setContentText(message).show();
 
             findViewById(R.id.otpview).setVisibility(View.GONE);
@@ -608,10 +608,10 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          } else if (type.equals("PIPAY")) {
             requestRemitterDetails();
-            refreshRemitterStatus();
+            refreshLogin();
             AppConstants.zeroInt2 = 1;
 
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("PENDING").setContentText(message).show();
 
             findViewById(R.id.otpview).setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          } else {
             AppConstants.zeroInt2 = 1;
 
-            SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(type).setContentText(message).show();
 
             findViewById(R.id.btn_transfer).setVisibility(View.VISIBLE);
@@ -680,7 +680,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                      // no message shown.
                      if (beneficiaryJson != null && !beneficiaryJson.isEmpty()) {
                         if (validateOtp()) {
-                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, 0);
+                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                            alertDialog.setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakHtml + " Amount " + AppConstants.rupeePrefix + amountInput.getText().toString().trim())
                                    .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
@@ -702,10 +702,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
                                  // After submitting, the keyboard is hidden so the progress dialog
                                  // is not covered.
-                                 View view = amountInput;
-                                 if (view != null) {
+                                 if (amountInput != null) {
                                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                                    imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                                  }
                               }
                            }).show();
@@ -716,7 +715,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                   if (validateNeftAmount()) {
                      if (beneficiaryJson != null && !beneficiaryJson.isEmpty()) {
                         if (validateOtp()) {
-                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, 0);
+                           SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                            alertDialog.setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakHtml + " Amount " + AppConstants.rupeePrefix + amountInput.getText().toString().trim())
                                    .setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                               @Override
@@ -732,10 +731,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
                                  submitTransfer(amountInput.getText().toString().trim(), savedBeneficiaryJson, transferMode);
 
-                                 View view = amountInput;
-                                 if (view != null) {
+                                 if (amountInput != null) {
                                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                                    imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                                  }
                               }
                            }).show();

@@ -277,10 +277,10 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     requestRemitterDetails(this.session.getRemitterMobile());
                 }
             }
-            ImageLoader mConnectivityTracker = ImageLoader.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // The isInited check stops repeated replies from starting the loader more than once.
-            if (!mConnectivityTracker.isInited()) {
-                mConnectivityTracker.init(ImageLoaderConfiguration.createDefault(context));
+            if (!imageLoader.isInited()) {
+                imageLoader.init(ImageLoaderConfiguration.createDefault(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,14 +320,14 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                 validateButton.setVisibility(View.INVISIBLE);
                 // The dialog title shows the action code itself. Confirming opens the activation
                 // screen and finishes this one, so back does not return here.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(action)
                         .setContentText("Remitter not registered correctly. Please submit registration data again.")
                         .setConfirmText(context.getResources().getString(R.string.ok))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(SweetAlertDialog builder) {
-                                builder.dismissWithAnimation();
+                            public void onClick(SweetAlertDialog dialog) {
+                                dialog.dismissWithAnimation();
                                 Intent intent = new Intent(context, IPayCreateSenderActCodeActivity.class);
                                 ((Activity) context).startActivity(intent);
                                 ((Activity) context).finish();
@@ -338,7 +338,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
             } else {
                 // Unmatched action codes are shown as an error, with the result text as the
                 // message.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(result);
                 messageDialog.show();
@@ -370,7 +370,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // The progress dialog is shown only when a request is about to be sent. It cannot
-                // be cancelled and is hidden in onActionResult.
+                // be cancelled and is hidden in onResult.
                 progressDialog.setMessage(AppConstants.waitMessage);
                 showProgress();
                 Map<String, String> param = new HashMap<>();
@@ -384,7 +384,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     RemitterDetailsRequest.getInstance(context).sendRequest(responseListener, AppConstants.dmr6RemitterDetailsUrl, param);
                 }
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3)
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -451,10 +451,9 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
                     // Show the validate button and hide the keyboard once ten digits are entered
                     if (customerNumberEdit.getText().toString().toLowerCase(Locale.getDefault()).length() == 10) {
                         validateButton.setVisibility(View.VISIBLE);
-                        View viewEdit = customerNumberEdit;
-                        if (viewEdit != null) {
+                        if (customerNumberEdit != null) {
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(viewEdit.getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(customerNumberEdit.getWindowToken(), 0);
                         }
                     } else {
                         // Any other length, including 11 or more, hides the button again. This
