@@ -74,7 +74,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     /**
      * Filled from AppConstants statics in onCreate and refreshed after a TXN action.
      */
-    public DialogHelper firstRefresher, secondRefresher, thirdRefresher, fourthRefresher;
+    public DialogHelper mainScreenRefresher, homeRefresher, remitterLookupRefresher, remitterTabsRefresher;
 
     public AddBeneficiaryFragment() {
         // constructor
@@ -90,10 +90,10 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         apiCallback = this;
         actionListener = this;
         // initialing dialogs refreshers
-        firstRefresher = AppConstants.secondaryDialogHelper;
-        secondRefresher = AppConstants.tertiaryDialogHelper;
-        thirdRefresher = AppConstants.primaryDialogHelper4;
-        fourthRefresher = AppConstants.secondaryDialogHelper3;
+        mainScreenRefresher = AppConstants.mainScreenRefresher;
+        homeRefresher = AppConstants.homeRefresher;
+        remitterLookupRefresher = AppConstants.remitterLookupRefresher;
+        remitterTabsRefresher = AppConstants.remitterTabsRefresher;
         // Reset to this placeholder on every create. submitAddBeneficiary overwrites it with the
         // IFSC being submitted.
         AppConstants.valueIfsc = "IFSC";
@@ -780,17 +780,17 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             } else if (action.equals("TXN")) {
                 // Each helper comes from a static AppConstants field and may be unset, so each is
                 // null-checked on its own.
-                if (fourthRefresher != null) {
-                    fourthRefresher.refresh(session, null, "1", "2");
+                if (remitterTabsRefresher != null) {
+                    remitterTabsRefresher.refresh(session, null, "1", "2");
                 }
-                if (thirdRefresher != null) {
-                    thirdRefresher.refresh(session, null, "1", "2");
+                if (remitterLookupRefresher != null) {
+                    remitterLookupRefresher.refresh(session, null, "1", "2");
                 }
-                if (firstRefresher != null) {
-                    firstRefresher.refresh(session, null, "1", "2");
+                if (mainScreenRefresher != null) {
+                    mainScreenRefresher.refresh(session, null, "1", "2");
                 }
-                if (secondRefresher != null) {
-                    secondRefresher.refresh(session, null, "1", "2");
+                if (homeRefresher != null) {
+                    homeRefresher.refresh(session, null, "1", "2");
                 }
 
             } else if (action.equals("LOAD")) {

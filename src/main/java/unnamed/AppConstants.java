@@ -48,8 +48,8 @@ public class AppConstants {
      */
     public static Context appContext;
     public static DialogHelper primaryDialogHelper;
-    public static DialogHelper secondaryDialogHelper;
-    public static DialogHelper tertiaryDialogHelper;
+    public static DialogHelper mainScreenRefresher;
+    public static DialogHelper homeRefresher;
 
     public static ApiCallback mainApiCallback;
 
@@ -423,7 +423,7 @@ public class AppConstants {
     public static String keyTransferType="type";
     public static String keyAmount2="amount";
     public static String keyTranId="tranid";
-    public static int zeroInt2=0;
+    public static int transferEnded=0;
 
     public static String baseUrlRoot=site("https://www.paysite.example/");
     public static String pathV5="ws/mobile/v5/";
@@ -459,7 +459,7 @@ public class AppConstants {
     public static String labelTransId="Trans ID : ";
     public static String labelTimestamp="Timestamp : ";
 
-    public static DialogHelper primaryDialogHelper3=null;
+    public static DialogHelper limitsRefresher=null;
 
     public static String labelTransferLimitAvailable="\uf283 Transfer Limit Available";
     public static String warningDeduct3="This will deduct ₹ 3 from your wallet and ₹ 1 will be credited to beneficiary's account. Are you sure to validate this beneficiary account?";
@@ -507,8 +507,8 @@ public class AppConstants {
     public static String keyTid="tid";
     public static String keyTxn="txn";
 
-    public static DialogHelper primaryDialogHelper4=null;
-    public static DialogHelper secondaryDialogHelper3=null;
+    public static DialogHelper remitterLookupRefresher=null;
+    public static DialogHelper remitterTabsRefresher=null;
 
     public static PreferenceStore apiClient = null;
 

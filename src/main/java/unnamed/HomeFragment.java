@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
     public CoordinatorLayout coordinatorLayout;
     public SessionStore rechargeData;
     public PreferenceStore prefs;
-    public DialogHelper nextListener, homeListener;
+    public DialogHelper mainScreenRefresher, homeListener;
     public ApiCallback requestListener;
     public TextView balanceText, marqueeText;
 
@@ -68,10 +68,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         prefs = new PreferenceStore(getActivity());
         requestListener = this;
         homeListener = this;
-        // Registers this instance globally until onDestroy. nextListener is read only once here,
+        // Registers this instance globally until onDestroy. mainScreenRefresher is read only once here,
         // so a secondary helper assigned later is not seen.
-        AppConstants.tertiaryDialogHelper = this;
-        nextListener = AppConstants.secondaryDialogHelper;
+        AppConstants.homeRefresher = this;
+        mainScreenRefresher = AppConstants.mainScreenRefresher;
 
         // The image loader is set up only if it is not yet. The same check runs again after every
         // wallet update.
@@ -164,8 +164,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
                 // A null second argument selects the balance-only branch of this class's
                 // refresh, so no new fetch is started.
-                if (nextListener != null) {
-                    nextListener.refresh(rechargeData, null, "1", "2");
+                if (mainScreenRefresher != null) {
+                    mainScreenRefresher.refresh(rechargeData, null, "1", "2");
                 }
             } else if (status.equals("LOGINOTP")) {
 
@@ -250,8 +250,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
     @Override
     public void onDestroy() {
-        if (AppConstants.tertiaryDialogHelper == this) {
-            AppConstants.tertiaryDialogHelper = null;
+        if (AppConstants.homeRefresher == this) {
+            AppConstants.homeRefresher = null;
         }
         super.onDestroy();
     }

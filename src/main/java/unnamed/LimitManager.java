@@ -113,7 +113,7 @@ public class LimitManager implements Response.Listener<String>, Response.ErrorLi
     public void fetchLimits() {
         // The listener is re-read on every fetch, so the helper current at request time gets
         // refresh.
-        listener = AppConstants.primaryDialogHelper3;
+        listener = AppConstants.limitsRefresher;
         Map<String, String> params = new HashMap<String, String>();
         params.put(AppConstants.keyApiToken, prefs.getApiToken());
         params.put(AppConstants.keyCustId, prefs.getCustId());

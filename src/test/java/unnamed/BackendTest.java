@@ -58,7 +58,7 @@ public abstract class BackendTest {
         TransferRequest.instance = null;
         RemitterRegisterRequest.instance = null;
         SenderVerifyRequest.instance = null;
-        AppConstants.primaryDialogHelper4 = null;
+        AppConstants.remitterLookupRefresher = null;
         AppConstants.restartOnOperators = true;
         RequestQueue queue = RequestQueueProvider.getInstance(context).getRequestQueue();
         if (watched != queue) {

@@ -259,7 +259,7 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
         // apiListener, so it must be set before they run.
         apiListener = this;
         listener = this;
-        AppConstants.secondaryDialogHelper = this;
+        AppConstants.mainScreenRefresher = this;
 
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(context);
@@ -353,8 +353,8 @@ public class CustomActivity extends AppCompatActivity implements ApiCallback, Di
         if (AppConstants.appContext == this) {
             AppConstants.appContext = null;
         }
-        if (AppConstants.secondaryDialogHelper == this) {
-            AppConstants.secondaryDialogHelper = null;
+        if (AppConstants.mainScreenRefresher == this) {
+            AppConstants.mainScreenRefresher = null;
         }
         super.onDestroy();
     }

@@ -1780,11 +1780,11 @@ public class IPayCreateSenderActCodeActivity extends AppCompatActivity implement
                                                                     dismissProgressDialog();
                                                                     Toast.makeText(context, "KYC_UPDATE = " + finalMsg1, Toast.LENGTH_LONG).show();
                                                                     // The screen finishes only after
-                                                                    // primaryDialogHelper4 has been notified. When it is
+                                                                    // remitterLookupRefresher has been notified. When it is
                                                                     // null, the toast still shows and this screen stays
                                                                     // open.
-                                                                    if (AppConstants.primaryDialogHelper4 != null){
-                                                                        AppConstants.primaryDialogHelper4.refresh(sessionManager, null, "REMITTER_DETAILS", "");
+                                                                    if (AppConstants.remitterLookupRefresher != null){
+                                                                        AppConstants.remitterLookupRefresher.refresh(sessionManager, null, "REMITTER_DETAILS", "");
                                                                         ((Activity) context).finish();
                                                                     }
                                                                 }

@@ -1065,7 +1065,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                                                             public void run() {
                                                                 dismissProgress();
                                                                 Toast.makeText(context, "KYC_UPDATE = " + finalMsg, Toast.LENGTH_LONG).show();
-                                                                DialogHelper refresher = AppConstants.primaryDialogHelper4;
+                                                                DialogHelper refresher = AppConstants.remitterLookupRefresher;
                                                                 if (refresher != null) {
                                                                     // Asks the registered refresher to reload remitter
                                                                     // details for this session before this screen

@@ -892,11 +892,11 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
                                                                 dismissProgress();
                                                                 Toast.makeText(context, "KYC_UPDATE = " + message, Toast.LENGTH_LONG).show();
 
-                                                                // The screen finishes only when primaryDialogHelper4
+                                                                // The screen finishes only when remitterLookupRefresher
                                                                 // is set, and only after it has been told to refresh
                                                                 // the remitter details.
-                                                                if (AppConstants.primaryDialogHelper4 != null) {
-                                                                    AppConstants.primaryDialogHelper4.refresh(dataManager, null, "REMITTER_DETAILS", "");
+                                                                if (AppConstants.remitterLookupRefresher != null) {
+                                                                    AppConstants.remitterLookupRefresher.refresh(dataManager, null, "REMITTER_DETAILS", "");
                                                                     ((Activity) context).finish();
                                                                 }
                                                             }

@@ -90,7 +90,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
         this.statusListener = this;
         // Stores this instance in a static field of AppConstants, where it stays until another
         // assignment replaces it or onDestroy releases it.
-        AppConstants.secondaryDialogHelper3 = this;
+        AppConstants.remitterTabsRefresher = this;
         this.beneficiaryTab = 0;
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(context);
@@ -107,8 +107,8 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        if (AppConstants.secondaryDialogHelper3 == this) {
-            AppConstants.secondaryDialogHelper3 = null;
+        if (AppConstants.remitterTabsRefresher == this) {
+            AppConstants.remitterTabsRefresher = null;
         }
         super.onDestroy();
     }

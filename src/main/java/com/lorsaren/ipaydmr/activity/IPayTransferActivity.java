@@ -56,7 +56,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
    private ProgressDialog progressDialog;
    private DialogHelper mainScreenRefresher;
    private DialogHelper homeRefresher;
-   private DialogHelper lookupRefresher;
+   private DialogHelper remitterLookupRefresher;
    private TextView backButton;
    private CoordinatorLayout coordinatorLayout;
 
@@ -83,10 +83,10 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
       this.callback = this;
       // The three refresh helpers are copied from AppConstants once, at creation. Later changes to
       // those fields are not seen here, except in the "IST" branch, which reads
-      // primaryDialogHelper4 directly.
-      mainScreenRefresher = AppConstants.secondaryDialogHelper;
-      homeRefresher = AppConstants.tertiaryDialogHelper;
-      lookupRefresher = AppConstants.primaryDialogHelper4;
+      // remitterLookupRefresher directly.
+      mainScreenRefresher = AppConstants.mainScreenRefresher;
+      homeRefresher = AppConstants.homeRefresher;
+      remitterLookupRefresher = AppConstants.remitterLookupRefresher;
 
       session = new SessionStore(getApplicationContext());
 
@@ -514,8 +514,8 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
          if (type.equals("SUCCESS")) {
 
-            if(lookupRefresher != null) {
-               lookupRefresher.refresh(session,null,"1","2");
+            if(remitterLookupRefresher != null) {
+               remitterLookupRefresher.refresh(session,null,"1","2");
             }
 
             if(mainScreenRefresher != null) {
@@ -529,8 +529,8 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          } else if (type.equals("TXN")) {
             senderNameView.setText(session.getSenderName() + " ( " + AppConstants.rupeePrefix + session.getRemainingLimit() + " )");
             limitView.setText("Available Monthly Limit \u20b9 " + Double.valueOf(session.getMonthlyLimit()).toString());
-            if(lookupRefresher != null) {
-               lookupRefresher.refresh(session,null,"1","2");
+            if(remitterLookupRefresher != null) {
+               remitterLookupRefresher.refresh(session,null,"1","2");
             }
 
             if(mainScreenRefresher != null) {
@@ -572,8 +572,8 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
 
                   finish();
 
-                  if (AppConstants.primaryDialogHelper4 != null) {
-                     AppConstants.primaryDialogHelper4.refresh(session, null, "REMITTER_DETAILS", "");
+                  if (AppConstants.remitterLookupRefresher != null) {
+                     AppConstants.remitterLookupRefresher.refresh(session, null, "REMITTER_DETAILS", "");
                      ((Activity)context).finish();
                   }
 
@@ -583,9 +583,9 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          } else if (type.equals("SIPAY")) {
             requestRemitterDetails();
             refreshLogin();
-            // zeroInt2 is set to 1 on success, pending and unrecognised results, but not on
+            // transferEnded is set to 1 on success, pending and unrecognised results, but not on
             // "SUCCESS", "TXN", "OTP" or "IST".
-            AppConstants.zeroInt2 = 1;
+            AppConstants.transferEnded = 1;
 
             SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("SUCCESS").setContentText(message).show();
@@ -609,7 +609,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
          } else if (type.equals("PIPAY")) {
             requestRemitterDetails();
             refreshLogin();
-            AppConstants.zeroInt2 = 1;
+            AppConstants.transferEnded = 1;
 
             SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("PENDING").setContentText(message).show();
@@ -631,7 +631,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
             referenceKey = "";
 
          } else {
-            AppConstants.zeroInt2 = 1;
+            AppConstants.transferEnded = 1;
 
             SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText(type).setContentText(message).show();

@@ -80,11 +80,11 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
         this.statusListener = this;
         // Stores this instance in a static field of AppConstants until another assignment replaces
         // it.
-        AppConstants.primaryDialogHelper4 = this;
+        AppConstants.remitterLookupRefresher = this;
         session = new SessionStore(context);
         preferenceStore = new PreferenceStore(context);
         // Reset to 0 every time this screen is created.
-        AppConstants.zeroInt2 = 0;
+        AppConstants.transferEnded = 0;
         // This session, built on the application context, replaces the one created above and is
         // the one used from here on.
         session = new SessionStore(getApplicationContext());
