@@ -60,12 +60,5 @@ public final class MessageDialog extends DialogFragment {
             dialog.setArguments(arguments);
             return dialog;
         }
-
-        /** newInstance with defaults (false, null, null) for the arguments whose bit (2, 4, 8) the mask sets. */
-        public static MessageDialog newInstance$default(Companion companion, String message, boolean success,
-                String printUrl, String pdfUrl, int mask, Object marker) {
-            return companion.newInstance(message, (mask & 2) == 0 && success, (mask & 4) == 0 ? printUrl : null,
-                    (mask & 8) == 0 ? pdfUrl : null);
-        }
     }
 }

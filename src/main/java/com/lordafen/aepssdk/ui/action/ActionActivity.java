@@ -381,7 +381,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
                     dialog = MessageDialog.Companion.newInstance(message, true, response.getPrinturl(), response.getPdfurl());
                 } else {
                     // On failure the dialog shows getStatus(), not the status code.
-                    dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, response.getStatus(), false, null, null, 14, null);
+                    dialog = MessageDialog.Companion.newInstance(response.getStatus(), false, null, null);
                 }
                 // A successful mini statement is shown on its own screen instead of the dialog
                 if (transactionMode == 5 && Intrinsics.areEqual(response.getStatuscode(), "SUCCESS")) {
@@ -402,7 +402,7 @@ public final class ActionActivity extends AppCompatActivity implements BankSelec
         if (resultCode == RESULT_CANCELED) {
             String errorMessage = data != null ? data.getStringExtra(Constants.Companion.getErrorMessageKey()) : null;
             String message = (errorMessage == null || StringsKt.isBlank(errorMessage)) ? getString(R.string.generic_error) : errorMessage;
-            MessageDialog dialog = MessageDialog.Companion.newInstance$default(MessageDialog.Companion, message, false, null, null, 14, null);
+            MessageDialog dialog = MessageDialog.Companion.newInstance(message, false, null, null);
             dialog.setOnOkButtonClickListener(new MessageDialog.OnOkButtonClickListener() {
                 @Override
                 public void onOkButtonClicked() {
